@@ -19,6 +19,7 @@ import com.milatec.tab.network.ApiListener;
 import com.milatec.tab.network.ApiTool;
 import com.milatec.tab.network.modle.MilaTecResponse;
 import com.milatec.tab.toolkit.configs.LoginStatus;
+import com.milatec.tab.toolkit.x;
 
 import okhttp3.Call;
 
@@ -40,6 +41,7 @@ public class MyApp extends WeApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        x.setUrls(Urls.getInstance());
         // Registered after super.onCreate() so the base application is fully set up before any
         // activity can trigger a refresh.
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -87,6 +89,13 @@ public class MyApp extends WeApplication {
         // Must run in attachBaseContext, before onCreate, so classes in secondary dex files load
         // before any of them are touched.
         MultiDex.install(base);
+    }
+
+    public void setUserInfo(User user) {
+        DataSet.getInstance().setUser(user);
+    }
+
+    public void initializationSDK() {
     }
 
     /**

@@ -31,7 +31,7 @@ public class Urls implements IUrls {
     @Override
     public String getBaseUrl() {
         // 接口基础地址
-        return "https://api.store.example/";
+        return System.getProperty("ceramshop.baseUrl", "https://api.store.example/");
     }
 
     /**

@@ -132,6 +132,11 @@ public class SpecificationDialog extends BaseDialog<SpecificationDialog.Holder> 
         return new Holder(inflater.inflate(R.layout.dialog_commodity_specification, container, false));
     }
 
+    @Override
+    protected void requestData() {
+
+    }
+
     @SuppressLint("StringFormatMatches")
     @Override
     protected void bindContent(final Holder holder) {

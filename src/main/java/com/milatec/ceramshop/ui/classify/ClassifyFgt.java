@@ -21,8 +21,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.milatec.ceramshop.R;
 import com.milatec.ceramshop.bean.goods.GoodsCategoryListBean;
 import com.milatec.ceramshop.ui.BaseFgt;
-import com.milatec.ceramshop.ui.classify.adt.ClassifyBigAdt;
-import com.milatec.ceramshop.ui.classify.adt.ClassifySmallAdt;
+import com.milatec.ceramshop.dialog.classify.adt.ClassifyBigAdt;
+import com.milatec.ceramshop.dialog.classify.adt.ClassifySmallAdt;
 import com.milatec.tab.imageloader.ImageLoader;
 
 import java.util.List;

@@ -282,7 +282,7 @@ public class FindCommodityFgt extends BaseFgt {
 
         supplierChoiceDialog.setMultipleChoiceItems(shopList)
                 .setXY(0, location[1] + view.getHeight() / 2)
-                .setOnDismissListener(() -> openDialogTag(view, false))
+                .<MultipleChoiceDialog>setOnDismissListener(() -> openDialogTag(view, false))
                 .setOnMultipleChoiceSelectedListener((item, value) -> {
                     // Cancelling the choice gives a null item, which clears the shop filter and
                     // its highlight.
@@ -308,7 +308,7 @@ public class FindCommodityFgt extends BaseFgt {
 
         sortChoiceDialog.setMultipleChoiceItems(sortList)
                 .setXY(0, location[1] + view.getHeight() / 2)
-                .setOnDismissListener(() -> openDialogTag(view, false))
+                .<MultipleChoiceDialog>setOnDismissListener(() -> openDialogTag(view, false))
                 .setOnMultipleChoiceSelectedListener((item, value) -> {
                     // A null item clears the sort back to "", which the request sends as is.
                     sort = "";
@@ -335,7 +335,7 @@ public class FindCommodityFgt extends BaseFgt {
         }
         commodityListFilterDialog
                 .setXY(0, location[1] + view.getHeight() / 2)
-                .setOnDismissListener(() -> openDialogTag(view, false))
+                .<CommodityListFilterDialog>setOnDismissListener(() -> openDialogTag(view, false))
                 .setGoodsCateId(goodsCateId)
                 .setOnFilterChangedListener((priceRange, style) -> {
                     this.priceRange = priceRange;
@@ -366,7 +366,7 @@ public class FindCommodityFgt extends BaseFgt {
         }
         classifyDialog
                 .setXY(0, location[1] + view.getHeight() / 2)
-                .setOnDismissListener(() -> openDialogTag(view, false))
+                .<ClassifyDialog>setOnDismissListener(() -> openDialogTag(view, false))
                 .setSelectedSecondaryCateId(goodsCateId)
                 .setOnCateChangedListener(cateBean -> {
                     if (null == cateBean) {

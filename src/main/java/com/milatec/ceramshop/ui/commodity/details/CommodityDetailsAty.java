@@ -44,6 +44,7 @@ import com.milatec.ceramshop.dialog.commodity_quantity.CommodityQuantityDialog;
 import com.milatec.ceramshop.dialog.hint.HintDialog;
 import com.milatec.ceramshop.dialog.multiple_choice.BottomChoiceDialog;
 import com.milatec.ceramshop.dialog.multiple_choice.MultipleChoiceItem;
+import com.milatec.ceramshop.dialog.multiple_choice.OnMultipleChoiceSelectedListener;
 import com.milatec.ceramshop.dialog.prompt.PromptDialog;
 import com.milatec.ceramshop.ui.BaseAty;
 import com.milatec.ceramshop.ui.confirm_order.ConfirmOrderAty;
@@ -465,9 +466,9 @@ public class CommodityDetailsAty extends BaseAty {
     }
 
     private void showEditDialog() {
-        new BottomChoiceDialog().setChoiceItems(initializeEditChoiceItems()).setOnMultipleChoiceSelectedListener(new BottomChoiceDialog.OnMultipleChoiceSelectedListener() {
+        new BottomChoiceDialog().setChoiceItems(initializeEditChoiceItems()).setOnMultipleChoiceSelectedListener(new OnMultipleChoiceSelectedListener() {
             @Override
-            public void onMultipleChoiceSelected(MultipleChoiceItem multipleChoiceItem, String hint) {
+            public void onMultipleChoice(MultipleChoiceItem multipleChoiceItem, String hint) {
                 // The numbers match the tags assigned in initializeEditChoiceItems: 1 edit, 2 take
                 // off sale, 3 put on sale, 4 delete.
                 switch ((int) multipleChoiceItem.getTag()) {

@@ -296,7 +296,7 @@ public class CommodityListAty extends BaseAty {
         }
         // Skips the tap while this dialog is already showing, so it is not added twice.
         if (!supplierChoiceDialog.isAdded()) {
-            supplierChoiceDialog.setMultipleChoiceItems(shopList).setXY(0, xy[1] + view.getHeight() / 2).setOnDismissListener(() -> openDialogTag(view, false)).setOnMultipleChoiceSelectedListener((selectedItem, remark) -> {
+            supplierChoiceDialog.setMultipleChoiceItems(shopList).setXY(0, xy[1] + view.getHeight() / 2).<MultipleChoiceDialog>setOnDismissListener(() -> openDialogTag(view, false)).setOnMultipleChoiceSelectedListener((selectedItem, remark) -> {
                 // Clearing the selection resets the supplier filter to empty before any new choice
                 // is applied.
                 shopId = "";
@@ -321,7 +321,7 @@ public class CommodityListAty extends BaseAty {
             sortChoiceDialog = new MultipleChoiceDialog();
         }
         if (!sortChoiceDialog.isAdded()) {
-            sortChoiceDialog.setMultipleChoiceItems(sortList).setXY(0, xy[1] + view.getHeight() / 2).setOnDismissListener(() -> openDialogTag(view, false)).setOnMultipleChoiceSelectedListener((selectedItem, remark) -> {
+            sortChoiceDialog.setMultipleChoiceItems(sortList).setXY(0, xy[1] + view.getHeight() / 2).<MultipleChoiceDialog>setOnDismissListener(() -> openDialogTag(view, false)).setOnMultipleChoiceSelectedListener((selectedItem, remark) -> {
                 // Clearing the selection resets the sort to empty, which means no sort value is
                 // applied.
                 sort = "";
@@ -346,7 +346,7 @@ public class CommodityListAty extends BaseAty {
         if (!commodityListFilterDialog.isAdded()) {
             // The dialog is given the current category and the current selections, so it opens
             // with the active filters ticked.
-            commodityListFilterDialog.setXY(0, xy[1] + view.getHeight() / 2).setOnDismissListener(() -> openDialogTag(view, false)).setGoodsCateId(goodsCateId).setOnFilterChangedListener((priceRange, style) -> {
+            commodityListFilterDialog.setXY(0, xy[1] + view.getHeight() / 2).<CommodityListFilterDialog>setOnDismissListener(() -> openDialogTag(view, false)).setGoodsCateId(goodsCateId).setOnFilterChangedListener((priceRange, style) -> {
                 CommodityListAty.this.priceRange = priceRange;
                 CommodityListAty.this.style = style;
                 // The label is marked as active when either the price range or the style is
@@ -368,7 +368,7 @@ public class CommodityListAty extends BaseAty {
             classifyDialog = new ClassifyDialog();
         if (!classifyDialog.isAdded()) {
             // A null category from the dialog clears the category filter and its label.
-            classifyDialog.setXY(0, xy[1] + view.getHeight() / 2).setOnDismissListener(() -> openDialogTag(view, false)).setSelectedSecondaryCateId(goodsCateId).setOnCateChangedListener(goodsCateBean -> {
+            classifyDialog.setXY(0, xy[1] + view.getHeight() / 2).<ClassifyDialog>setOnDismissListener(() -> openDialogTag(view, false)).setSelectedSecondaryCateId(goodsCateId).setOnCateChangedListener(goodsCateBean -> {
                 if (goodsCateBean == null) {
                     goodsCateId = "";
                     commodityListTvClassify.setText("");

@@ -420,7 +420,7 @@ public class CommodityManageAty extends BaseAty {
         }
         sortChoiceDialog.setMultipleChoiceItems(sortList)
                 .setXY(0, location[1] + view.getHeight() / 2)
-                .setOnDismissListener(() -> {
+                .<MultipleChoiceDialog>setOnDismissListener(() -> {
                     openDialogTag(view, false);
                 })
                 .setOnMultipleChoiceSelectedListener((item, key) -> {
@@ -452,7 +452,7 @@ public class CommodityManageAty extends BaseAty {
         // Same placement and single-show guard as the sort dialog, using the fixed status items.
         statusChoiceDialog.setMultipleChoiceItems(statusList)
                 .setXY(0, location[1] + view.getHeight() / 2)
-                .setOnDismissListener(() -> {
+                .<MultipleChoiceDialog>setOnDismissListener(() -> {
                     openDialogTag(view, false);
                 })
                 .setOnMultipleChoiceSelectedListener((item, key) -> {
@@ -483,7 +483,7 @@ public class CommodityManageAty extends BaseAty {
         // The current category, price range and style are all passed in before showing, so the
         // dialog opens with the values already in use.
         commodityListFilterDialog.setXY(0, location[1] + view.getHeight() / 2)
-                .setOnDismissListener(() -> {
+                .<CommodityListFilterDialog>setOnDismissListener(() -> {
                     openDialogTag(view, false);
                 })
                 .setGoodsCateId(goodsCateId)
@@ -512,7 +512,7 @@ public class CommodityManageAty extends BaseAty {
             return;
         }
         classifyDialog.setXY(0, location[1] + view.getHeight() / 2)
-                .setOnDismissListener(() -> {
+                .<ClassifyDialog>setOnDismissListener(() -> {
                     openDialogTag(view, false);
                 })
                 .setSelectedSecondaryCateId(goodsCateId)

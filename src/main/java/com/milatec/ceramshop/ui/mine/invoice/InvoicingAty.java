@@ -45,6 +45,8 @@ public class InvoicingAty extends BaseAty {
 
     @BindView(R.id.invoicing_group_type)
     Group invoicingGroupType;
+    @BindView(R.id.invoicing_tv_type)
+    TextView invoicingTvType;
     @BindView(R.id.invoicing_tv_personage)
     TextView invoicingTvPersonage;
     @BindView(R.id.invoicing_tv_company)

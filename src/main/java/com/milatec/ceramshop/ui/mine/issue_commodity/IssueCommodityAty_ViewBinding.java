@@ -44,18 +44,18 @@ public class IssueCommodityAty_ViewBinding implements Unbinder {
         View view;
 
         // Any view id missing from the layout or of the wrong type makes binding throw right here.
-        target.maxImageNumberHintTv = Utils.findRequiredViewAsType(source, R.id.max_image_number_hint_tv, "field 'maxImageNumberHintTv'", TextView.class);
-        target.imagesRv = Utils.findRequiredViewAsType(source, R.id.images_rv, "field 'imagesRv'", RecyclerView.class);
-        target.lengthHintTv = Utils.findRequiredViewAsType(source, R.id.length_hint_tv, "field 'lengthHintTv'", TextView.class);
-        target.lengthEdt = Utils.findRequiredViewAsType(source, R.id.length_edt, "field 'lengthEdt'", EditText.class);
-        target.widthHintTv = Utils.findRequiredViewAsType(source, R.id.width_hint_tv, "field 'widthHintTv'", TextView.class);
-        target.widthEdt = Utils.findRequiredViewAsType(source, R.id.width_edt, "field 'widthEdt'", EditText.class);
-        target.heightHintTv = Utils.findRequiredViewAsType(source, R.id.height_hint_tv, "field 'heightHintTv'", TextView.class);
-        target.heightEdt = Utils.findRequiredViewAsType(source, R.id.height_edt, "field 'heightEdt'", EditText.class);
+        target.mMaxImageNumberHintTv = Utils.findRequiredViewAsType(source, R.id.max_image_number_hint_tv, "field 'maxImageNumberHintTv'", TextView.class);
+        target.mImagesRv = Utils.findRequiredViewAsType(source, R.id.images_rv, "field 'imagesRv'", RecyclerView.class);
+        target.mLengthHintTv = Utils.findRequiredViewAsType(source, R.id.length_hint_tv, "field 'lengthHintTv'", TextView.class);
+        target.mLengthEdt = Utils.findRequiredViewAsType(source, R.id.length_edt, "field 'lengthEdt'", EditText.class);
+        target.mWidthHintTv = Utils.findRequiredViewAsType(source, R.id.width_hint_tv, "field 'widthHintTv'", TextView.class);
+        target.mWidthEdt = Utils.findRequiredViewAsType(source, R.id.width_edt, "field 'widthEdt'", EditText.class);
+        target.mHeightHintTv = Utils.findRequiredViewAsType(source, R.id.height_hint_tv, "field 'heightHintTv'", TextView.class);
+        target.mHeightEdt = Utils.findRequiredViewAsType(source, R.id.height_edt, "field 'heightEdt'", EditText.class);
         // This view is both a field and a click source, so it is looked up once and then cast and
         // given a listener.
         view = Utils.findRequiredView(source, R.id.classify_hint_tv, "field 'classifyHintTv' and method 'onViewClicked'");
-        target.classifyHintTv = Utils.castView(view, R.id.classify_hint_tv, "field 'classifyHintTv'", TextView.class);
+        target.mClassifyHintTv = Utils.castView(view, R.id.classify_hint_tv, "field 'classifyHintTv'", TextView.class);
         classifyHintClickView = view;
         // The debouncing listener lets only one click through until the current one is handled, so
         // a double tap on confirm issue does not submit twice.
@@ -67,17 +67,17 @@ public class IssueCommodityAty_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.classifyTv = Utils.findRequiredViewAsType(source, R.id.classify_tv, "field 'classifyTv'", TextView.class);
-        target.attrsRv = Utils.findRequiredViewAsType(source, R.id.attrs_rv, "field 'attrsRv'", RecyclerView.class);
-        target.tradePriceHintTv = Utils.findRequiredViewAsType(source, R.id.trade_price_hint_tv, "field 'tradePriceHintTv'", TextView.class);
-        target.tradePriceEdt = Utils.findRequiredViewAsType(source, R.id.trade_price_edt, "field 'tradePriceEdt'", EditText.class);
-        target.stockHintTv = Utils.findRequiredViewAsType(source, R.id.stock_hint_tv, "field 'stockHintTv'", TextView.class);
-        target.stockEdt = Utils.findRequiredViewAsType(source, R.id.stock_edt, "field 'stockEdt'", EditText.class);
-        target.sortHintTv = Utils.findRequiredViewAsType(source, R.id.sort_hint_tv, "field 'sortHintTv'", TextView.class);
-        target.sortEdt = Utils.findRequiredViewAsType(source, R.id.sort_edt, "field 'sortEdt'", EditText.class);
-        target.nameHintTv = Utils.findRequiredViewAsType(source, R.id.name_hint_tv, "field 'nameHintTv'", TextView.class);
+        target.mClassifyTv = Utils.findRequiredViewAsType(source, R.id.classify_tv, "field 'classifyTv'", TextView.class);
+        target.mAttrsRv = Utils.findRequiredViewAsType(source, R.id.attrs_rv, "field 'attrsRv'", RecyclerView.class);
+        target.tvTradePriceHint = Utils.findRequiredViewAsType(source, R.id.trade_price_hint_tv, "field 'tradePriceHintTv'", TextView.class);
+        target.etTradePrice = Utils.findRequiredViewAsType(source, R.id.trade_price_edt, "field 'tradePriceEdt'", EditText.class);
+        target.mStockHintTv = Utils.findRequiredViewAsType(source, R.id.stock_hint_tv, "field 'stockHintTv'", TextView.class);
+        target.mStockEdt = Utils.findRequiredViewAsType(source, R.id.stock_edt, "field 'stockEdt'", EditText.class);
+        target.mSortHintTv = Utils.findRequiredViewAsType(source, R.id.sort_hint_tv, "field 'sortHintTv'", TextView.class);
+        target.mSortEdt = Utils.findRequiredViewAsType(source, R.id.sort_edt, "field 'sortEdt'", EditText.class);
+        target.mNameHintTv = Utils.findRequiredViewAsType(source, R.id.name_hint_tv, "field 'nameHintTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.shipments_aging_hint_tv, "field 'shipmentsAgingHintTv' and method 'onViewClicked'");
-        target.shipmentsAgingHintTv = Utils.castView(view, R.id.shipments_aging_hint_tv, "field 'shipmentsAgingHintTv'", TextView.class);
+        target.mShipmentsAgingHintTv = Utils.castView(view, R.id.shipments_aging_hint_tv, "field 'shipmentsAgingHintTv'", TextView.class);
         shipmentsAgingHintClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,10 +85,10 @@ public class IssueCommodityAty_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.shipmentsAgingTv = Utils.findRequiredViewAsType(source, R.id.shipments_aging_tv, "field 'shipmentsAgingTv'", TextView.class);
-        target.nameEdt = Utils.findRequiredViewAsType(source, R.id.name_edt, "field 'nameEdt'", EditText.class);
+        target.mShipmentsAgingTv = Utils.findRequiredViewAsType(source, R.id.shipments_aging_tv, "field 'shipmentsAgingTv'", TextView.class);
+        target.mNameEdt = Utils.findRequiredViewAsType(source, R.id.name_edt, "field 'nameEdt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.name_celerity_input_tv, "field 'nameCelerityInputTv' and method 'onViewClicked'");
-        target.nameCelerityInputTv = Utils.castView(view, R.id.name_celerity_input_tv, "field 'nameCelerityInputTv'", TextView.class);
+        target.tvNameCelerityInput = Utils.castView(view, R.id.name_celerity_input_tv, "field 'nameCelerityInputTv'", TextView.class);
         nameCelerityInputClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,10 +96,10 @@ public class IssueCommodityAty_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.shareTextHintTv = Utils.findRequiredViewAsType(source, R.id.share_text_hint_tv, "field 'shareTextHintTv'", TextView.class);
-        target.shareTextEdt = Utils.findRequiredViewAsType(source, R.id.share_text_edt, "field 'shareTextEdt'", EditText.class);
+        target.mShareTextHintTv = Utils.findRequiredViewAsType(source, R.id.share_text_hint_tv, "field 'shareTextHintTv'", TextView.class);
+        target.mShareTextEdt = Utils.findRequiredViewAsType(source, R.id.share_text_edt, "field 'shareTextEdt'", EditText.class);
         view = Utils.findRequiredView(source, R.id.share_text_celerity_input_tv, "field 'shareTextCelerityInputTv' and method 'onViewClicked'");
-        target.shareTextCelerityInputTv = Utils.castView(view, R.id.share_text_celerity_input_tv, "field 'shareTextCelerityInputTv'", TextView.class);
+        target.tvShareTextCelerityInput = Utils.castView(view, R.id.share_text_celerity_input_tv, "field 'shareTextCelerityInputTv'", TextView.class);
         shareTextCelerityInputClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class IssueCommodityAty_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.commodity_status_tv, "field 'commodityStatusTv' and method 'onViewClicked'");
-        target.commodityStatusTv = Utils.castView(view, R.id.commodity_status_tv, "field 'commodityStatusTv'", TextView.class);
+        target.mCommodityStatusTv = Utils.castView(view, R.id.commodity_status_tv, "field 'commodityStatusTv'", TextView.class);
         commodityStatusClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class IssueCommodityAty_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.show_mini_program_tv, "field 'showMiniProgramTv' and method 'onViewClicked'");
-        target.showMiniProgramTv = Utils.castView(view, R.id.show_mini_program_tv, "field 'showMiniProgramTv'", TextView.class);
+        target.mShowMiniProgramTv = Utils.castView(view, R.id.show_mini_program_tv, "field 'showMiniProgramTv'", TextView.class);
         showMiniProgramClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class IssueCommodityAty_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.show_app_tv, "field 'showAppTv' and method 'onViewClicked'");
-        target.showAppTv = Utils.castView(view, R.id.show_app_tv, "field 'showAppTv'", TextView.class);
+        target.mShowAppTv = Utils.castView(view, R.id.show_app_tv, "field 'showAppTv'", TextView.class);
         showAppClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -135,7 +135,7 @@ public class IssueCommodityAty_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.confirm_issue_tv, "field 'confirmIssueTv' and method 'onViewClicked'");
-        target.confirmIssueTv = Utils.castView(view, R.id.confirm_issue_tv, "field 'confirmIssueTv'", TextView.class);
+        target.mConfirmIssueTv = Utils.castView(view, R.id.confirm_issue_tv, "field 'confirmIssueTv'", TextView.class);
         confirmIssueClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -154,35 +154,35 @@ public class IssueCommodityAty_ViewBinding implements Unbinder {
             throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.maxImageNumberHintTv = null;
-        target.imagesRv = null;
-        target.lengthHintTv = null;
-        target.lengthEdt = null;
-        target.widthHintTv = null;
-        target.widthEdt = null;
-        target.heightHintTv = null;
-        target.heightEdt = null;
-        target.classifyHintTv = null;
-        target.classifyTv = null;
-        target.attrsRv = null;
-        target.tradePriceHintTv = null;
-        target.tradePriceEdt = null;
-        target.stockHintTv = null;
-        target.stockEdt = null;
-        target.sortHintTv = null;
-        target.sortEdt = null;
-        target.nameHintTv = null;
-        target.shipmentsAgingHintTv = null;
-        target.shipmentsAgingTv = null;
-        target.nameEdt = null;
-        target.nameCelerityInputTv = null;
-        target.shareTextHintTv = null;
-        target.shareTextEdt = null;
-        target.shareTextCelerityInputTv = null;
-        target.commodityStatusTv = null;
-        target.showMiniProgramTv = null;
-        target.showAppTv = null;
-        target.confirmIssueTv = null;
+        target.mMaxImageNumberHintTv = null;
+        target.mImagesRv = null;
+        target.mLengthHintTv = null;
+        target.mLengthEdt = null;
+        target.mWidthHintTv = null;
+        target.mWidthEdt = null;
+        target.mHeightHintTv = null;
+        target.mHeightEdt = null;
+        target.mClassifyHintTv = null;
+        target.mClassifyTv = null;
+        target.mAttrsRv = null;
+        target.tvTradePriceHint = null;
+        target.etTradePrice = null;
+        target.mStockHintTv = null;
+        target.mStockEdt = null;
+        target.mSortHintTv = null;
+        target.mSortEdt = null;
+        target.mNameHintTv = null;
+        target.mShipmentsAgingHintTv = null;
+        target.mShipmentsAgingTv = null;
+        target.mNameEdt = null;
+        target.tvNameCelerityInput = null;
+        target.mShareTextHintTv = null;
+        target.mShareTextEdt = null;
+        target.tvShareTextCelerityInput = null;
+        target.mCommodityStatusTv = null;
+        target.mShowMiniProgramTv = null;
+        target.mShowAppTv = null;
+        target.mConfirmIssueTv = null;
 
         // Removing the listeners ends the anonymous classes' hold on the activity.
         classifyHintClickView.setOnClickListener(null);

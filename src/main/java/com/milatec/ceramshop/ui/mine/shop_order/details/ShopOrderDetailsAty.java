@@ -26,7 +26,7 @@ import com.milatec.ceramshop.dec.DpLinearLayoutDecoration;
 import com.milatec.ceramshop.dialog.cancel_order.CancelOrderDialog;
 import com.milatec.ceramshop.dialog.hint.HintDialog;
 import com.milatec.ceramshop.ui.BaseAty;
-import com.milatec.ceramshop.ui.mine.shop_order.details.adt.ShopOrderDetailsCommodityAdt;
+import com.milatec.ceramshop.ui.mine.my_order.details.adt.OrderDetailsCommodityAdt;
 import com.milatec.ceramshop.ui.mine.shop_order.refuse_refund.RefuseRefundAty;
 import com.milatec.ceramshop.ui.shop.ShopAty;
 import com.milatec.ceramshop.utils.LoginStatusUtils;
@@ -47,7 +47,7 @@ public class ShopOrderDetailsAty extends BaseAty {
 
     @BindView(R.id.order_details_rv_commodity)
     RecyclerView orderDetailsRvCommodity;
-    private ShopOrderDetailsCommodityAdt mMyOrderCommodityAdt;
+    private OrderDetailsCommodityAdt mMyOrderCommodityAdt;
     @BindView(R.id.order_details_tv_shipping_fee)
     TextView orderDetailsTvShippingFee;
     @BindView(R.id.order_details_tv_total)
@@ -127,7 +127,7 @@ public class ShopOrderDetailsAty extends BaseAty {
         orderDetailsRvCommodity.addItemDecoration(layoutDecoration);
         // The adapter starts with no data. showDetails fills it through setNewData once the detail
         // request answers.
-        mMyOrderCommodityAdt = new ShopOrderDetailsCommodityAdt(null);
+        mMyOrderCommodityAdt = new OrderDetailsCommodityAdt(null);
         orderDetailsRvCommodity.setAdapter(mMyOrderCommodityAdt);
         imagesWv.setWebViewClient(new WebViewClient());
         WebSettings settings = imagesWv.getSettings();

@@ -1,0 +1,58 @@
+package com.milatec.ceramshop.view.photoview;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * 可缩放的图片控件，手势由 PhotoViewAttacher 处理。
+ */
+public class PhotoView extends ImageView {
+
+    private PhotoViewAttacher mAttacher;
+
+    public PhotoView(Context context) {
+        this(context, null);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mAttacher = new PhotoViewAttacher(this);
+    }
+
+    public void setOnPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener listener) {
+        mAttacher.setOnPhotoTapListener(listener);
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+        // 父类构造中也可能调用，此时 mAttacher 还未创建
+        if (mAttacher != null) {
+            mAttacher.update();
+        }
+    }
+
+    @Override
+    public void setImageResource(int resId) {
+        super.setImageResource(resId);
+        if (mAttacher != null) {
+            mAttacher.update();
+        }
+    }
+
+    @Override
+    public void setImageURI(Uri uri) {
+        super.setImageURI(uri);
+        if (mAttacher != null) {
+            mAttacher.update();
+        }
+    }
+
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        return mAttacher != null && mAttacher.canScrollHorizontally(direction);
+    }
+}
