@@ -12,7 +12,11 @@ import androidx.multidex.MultiDex;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.milatec.ceramshop.ui.MainAty;
+import com.milatec.ceramshop.umeng.MessageHandler;
+import com.milatec.ceramshop.umeng.NotificationClick;
+import com.milatec.ceramshop.umeng.NotificationService;
 import com.milatec.ceramshop.umeng.utils.AliasUtils;
+import com.milatec.ceramshop.umeng.utils.SendNotification;
 import com.milatec.ceramshop.utils.UserUtils;
 import com.milatec.tab.WeApplication;
 import com.milatec.tab.network.ApiListener;
@@ -20,6 +24,8 @@ import com.milatec.tab.network.ApiTool;
 import com.milatec.tab.network.modle.MilaTecResponse;
 import com.milatec.tab.toolkit.configs.LoginStatus;
 import com.milatec.tab.toolkit.x;
+import com.umeng.commonsdk.UMConfigure;
+import com.umeng.message.PushAgent;
 
 import okhttp3.Call;
 
@@ -42,6 +48,8 @@ public class MyApp extends WeApplication {
     public void onCreate() {
         super.onCreate();
         x.setUrls(Urls.getInstance());
+        // 已同意协议的用户每次启动都初始化 SDK；首次同意时由 LoginAty 调用
+        if (ProjectCache.isConfirmAgreement()) initializationSDK();
         // Registered after super.onCreate() so the base application is fully set up before any
         // activity can trigger a refresh.
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -95,7 +103,19 @@ public class MyApp extends WeApplication {
         DataSet.getInstance().setUser(user);
     }
 
+    /**
+     * 友盟 appkey 与推送 secret：应用没有自己的，这里是占位值，换成正式的才能注册并收到推送
+     */
+    private static final String UMENG_APPKEY = "UMENG_APPKEY_PLACEHOLDER", UMENG_MESSAGE_SECRET = "UMENG_MESSAGE_SECRET_PLACEHOLDER";
+
     public void initializationSDK() {
+        UMConfigure.init(this, UMENG_APPKEY, "Umeng", UMConfigure.DEVICE_TYPE_PHONE, UMENG_MESSAGE_SECRET);
+        SendNotification.initializeChannel(this);
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.setMessageHandler(new MessageHandler());
+        pushAgent.setNotificationClickHandler(new NotificationClick());
+        pushAgent.setPushIntentServiceClass(NotificationService.class);
+        pushAgent.register(null);
     }
 
     /**

@@ -5,6 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.lzy.okgo.model.HttpParams;
 import com.milatec.tab.network.modle.MilaTecResponse;
 import com.milatec.tab.toolkit.AppManager;
@@ -41,7 +45,22 @@ public class ApiTool<T> {
     private static final String ERROR_PARSE = "数据解析失败";
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
-    private static final Gson GSON = new Gson();
+    /**
+     * Reads the data of MilaTecResponse&lt;Void&gt; (answers without data) as null without
+     * reflecting on java.lang.Void, which a Java 9+ JVM such as the tests' refuses.
+     */
+    private static final Gson GSON = new GsonBuilder().registerTypeAdapter(Void.class, new TypeAdapter<Void>() {
+        @Override
+        public void write(JsonWriter out, Void value) throws IOException {
+            out.nullValue();
+        }
+
+        @Override
+        public Void read(JsonReader in) throws IOException {
+            in.skipValue();
+            return null;
+        }
+    }).create();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public ApiTool() {

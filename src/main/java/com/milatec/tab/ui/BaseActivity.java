@@ -48,12 +48,12 @@ import java.util.List;
 /**
  * 基础 Activity (MVP)
  * <p>
- * onCreate sets the layout, the action bar (mActionBar), the status bar and the presenter. The
- * screen's hooks run once, at the first onStart, before the activity is started: initialized(),
- * then onCreateActivity(savedInstanceState) and requestData(). So a subclass that binds its views
- * in onCreate after super.onCreate has them bound in every hook, and onCreateActivity may still
- * call registerForActivityResult. When initialized() finishes the activity, the other two hooks
- * are skipped.
+ * onCreate sets the layout, the action bar (mActionBar) and the status bar. The screen's hooks
+ * run once, at the first onStart, before the activity is started: initialized(), then the
+ * presenter is created, then onCreateActivity(savedInstanceState) and requestData(). So a
+ * subclass that binds its views in onCreate after super.onCreate has them bound in every hook,
+ * and onCreateActivity may still call registerForActivityResult. When initialized() finishes the
+ * activity, the other two hooks are skipped.
  *
  * @param <V> the view interface given to the presenter
  * @param <T> the presenter
@@ -120,7 +120,6 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
         return 0;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -135,19 +134,21 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
         if (isStatusBarDark()) {
             StatusBarUtil.setDarkIcons(this);
         }
-        presenter = getPresenter();
-        if (presenter != null) {
-            presenter.view = (V) this;
-        }
         createdState = savedInstanceState;
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     protected void onStart() {
         // Still before STARTED here, and after the whole onCreate chain of the subclass.
         if (!hooksCalled) {
             hooksCalled = true;
             initialized();
+            // after initialized(): a presenter may be built from what it read (SearchResultAty's keyword)
+            presenter = getPresenter();
+            if (presenter != null) {
+                presenter.view = (V) this;
+            }
             if (!isFinishing()) {
                 onCreateActivity(createdState);
                 requestData();

@@ -22,6 +22,7 @@ public class CouponCenterBean {
         private String invalid_date;
         private String name;
         private String unique_code;
+        private String is_receive;
 
         public String getCoupon_condition() {
             return coupon_condition;
@@ -45,6 +46,11 @@ public class CouponCenterBean {
 
         public String getUnique_code() {
             return unique_code;
+        }
+
+        /** "1" once the member has received it */
+        public String getIs_receive() {
+            return is_receive;
         }
     }
 }

@@ -2,7 +2,8 @@
  * Lists a shop's claimable coupons and lets the user claim them. couponCenter posts the member id
  * and shop id to Index/couponCenter and replaces the adapter data with the returned list.
  * receiveCoupon posts a coupon's unique code to Center/receiveCoupon and reloads the list on
- * success. Loading is triggered by pull-to-refresh, by the activity restarting and after a claim.
+ * success. Loading is triggered on opening, by pull-to-refresh, by the activity restarting and
+ * after a claim.
  */
 package com.milatec.ceramshop.ui.coupon;
 
@@ -145,6 +146,7 @@ public class GetCouponAty extends BaseAty {
 
     @Override
     protected void requestData() {
+        refresh(true);
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.milatec.ceramshop.umeng.miandhua;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.milatec.ceramshop.ui.MainAty;
+import com.milatec.ceramshop.ui.mine.shop_order.details.ShopOrderDetailsAty;
 import com.umeng.message.UmengNotifyClickActivity;
 import com.umeng.message.entity.UMessage;
 
@@ -46,18 +48,19 @@ public class MiPushAty extends UmengNotifyClickActivity {
             String body = intent.getStringExtra("body");
             // 友盟默认参数字段名称
             UMessage message = new UMessage(new JSONObject(body));
-            Intent mAty = new Intent(Intent.ACTION_MAIN);
+            Intent mAty = new Intent(Intent.ACTION_MAIN).setClass(this, MainAty.class);
 
             /*
             服务器后台发送用户或者其他参数以extra键写入，都必须提前约定规则并做处理
             方法列子 message.extra.get("target_rule");
              */
             if (null != message.extra) {
-                // These values are read but not used yet; any new routing must be agreed with the
-                // server beforehand.
+                // 与 NotificationService、消息列表约定的规则相同：2 打开店铺订单详情，其余打开首页
                 String target_rule = message.extra.get("target_rule"); // 推送规则
-                String target_param = message.extra.get("target_param"); // 跳转参数
+                String target_param = message.extra.get("param"); // 跳转参数
+                if ("2".equals(target_rule)) mAty.setClass(this, ShopOrderDetailsAty.class).putExtra(ShopOrderDetailsAty.KEY_ORDER_ID, target_param);
             }
+            startActivity(mAty);
         } catch (JSONException e) {
             e.printStackTrace();
         }

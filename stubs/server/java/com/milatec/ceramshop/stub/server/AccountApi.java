@@ -4,6 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -58,7 +59,8 @@ final class AccountApi extends Kit {
         m.put("Center/withdrawPage", r -> {
             JsonObject mem = member(r);
             BigDecimal fee = dec(r.s("amounts")).multiply(feeRate());
-            BigDecimal max = dec(mem, "balance").max(BigDecimal.ZERO);
+            // the most that can be withdrawn with its fee still covered by the balance
+            BigDecimal max = dec(mem, "balance").max(BigDecimal.ZERO).divide(BigDecimal.ONE.add(feeRate()), 2, RoundingMode.DOWN);
             return o("amounts", max, "prop", money(max), "fee", money(fee));
         });
         m.put("Center/withdraw", this::withdraw);

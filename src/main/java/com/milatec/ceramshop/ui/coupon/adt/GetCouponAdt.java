@@ -34,5 +34,7 @@ public class GetCouponAdt extends BaseQuickAdapter<CouponCenterBean.ListBean, Ba
                 .setText(R.id.get_coupon_tv_name, item.getName())
                 .setText(R.id.get_coupon_tv_astrict, item.getCoupon_condition())
                 .setText(R.id.get_coupon_tv_time, item.getEffective_date() + "-" + item.getInvalid_date());
+        // GetCouponAty claims only through a selected button: one the member has not received yet
+        helper.getView(R.id.get_coupon_tv_get).setSelected(!"1".equals(item.getIs_receive()));
     }
 }

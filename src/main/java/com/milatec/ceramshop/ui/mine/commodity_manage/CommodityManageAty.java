@@ -379,7 +379,7 @@ public class CommodityManageAty extends BaseAty {
                 // 删除确认提示，选中的商品id作为对话框的tag
                 new HintDialog()
                         .setTitle(getStr(R.string.str_hint))
-                        .setCancelHint(getStr(R.string.str_delete_cart_commodity_hint))
+                        .setHintContent(getStr(R.string.str_delete_cart_commodity_hint))
                         .setCancelHint(getStr(R.string.str_cancel))
                         .setConfirmHint(getStr(R.string.str_delete))
                         .setCallback(new HintDialog.Callback() {

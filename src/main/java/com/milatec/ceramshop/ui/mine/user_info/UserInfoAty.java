@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lzy.okgo.model.HttpParams;
 import com.milatec.ceramshop.R;
 import com.milatec.ceramshop.config.User;
 import com.milatec.ceramshop.ui.BaseAty;
@@ -18,9 +19,15 @@ import com.milatec.ceramshop.ui.mine.user_info.payment_password.PaymentPasswordA
 import com.milatec.ceramshop.utils.LoginStatusUtils;
 import com.milatec.ceramshop.utils.UserUtils;
 import com.milatec.tab.imageloader.ImageLoader;
+import com.milatec.tab.network.ApiListener;
+import com.milatec.tab.network.ApiTool;
+import com.milatec.tab.network.modle.MilaTecResponse;
 import com.milatec.tab.ui.BasePresenter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * 个人信息：显示头像、昵称和账号，进入身份认证、修改手机号、修改登录密码、设置支付密码
@@ -54,8 +61,11 @@ public class UserInfoAty extends BaseAty {
     @Override
     protected void onStart() {
         super.onStart();
-        // 每次回到前台都重新显示，修改手机号等页面改过的用户数据随之更新
+        // 每次回到前台都重新显示，并向服务器重新获取，修改手机号等页面改过的用户数据随之更新
         showUserInfo(UserUtils.getUser());
+        if (!isFinishing()) {
+            getInfo(getUserId_2());
+        }
     }
 
     @Override
@@ -92,6 +102,19 @@ public class UserInfoAty extends BaseAty {
             default:
                 break;
         }
+    }
+
+    private void getInfo(String mId) {
+        HttpParams params = new HttpParams();
+        params.put("m_id", mId);
+        params.put("fields_identify", "");
+        new ApiTool<>().postApi(this, "Center/getInfo", params, new ApiListener<MilaTecResponse<User>>() {
+            @Override
+            public void onComplete(MilaTecResponse<User> response, Call call, Response rawResponse) {
+                application.setUserInfo(response.getData());
+                showUserInfo(response.getData());
+            }
+        });
     }
 
     private void showUserInfo(User user) {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.lzy.okgo.model.HttpParams;
 import com.milatec.ceramshop.R;
@@ -53,6 +54,12 @@ public class CommodityClassifyAty extends BaseAty {
      */
     private String selectedSecondaryCateId = "";    // 小分类选中的 id
     private String selectedStartersCateId = "";     // 大分类选中的 id
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
 
     @Override
     protected int getLayoutResId() {

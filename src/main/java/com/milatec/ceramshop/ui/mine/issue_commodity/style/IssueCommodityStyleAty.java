@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.milatec.ceramshop.R;
 import com.milatec.ceramshop.bean.goods.UpdatePageBean;
@@ -39,6 +40,12 @@ public class IssueCommodityStyleAty extends BaseAty {
 
     private UpdatePageBean.StyleBean style;
     private IssueCommodityStyleAdt issueCommodityStyleAdt;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
 
     @Override
     protected int getLayoutResId() {

@@ -1,6 +1,7 @@
 package com.milatec.ceramshop.ui.mine.message.adt;
 
 import androidx.annotation.Nullable;
+import androidx.core.text.HtmlCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,7 +22,8 @@ public class MessageAdt extends BaseQuickAdapter<MessageDetailsBean, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, MessageDetailsBean item) {
         helper.setText(R.id.message_tv_title, item.getSubject())
-                .setText(R.id.message_tv_content, item.getContent())
+                // 内容是 HTML（详情页用 WebView 显示），列表里只显示其文字
+                .setText(R.id.message_tv_content, HtmlCompat.fromHtml(item.getContent() == null ? "" : item.getContent(), HtmlCompat.FROM_HTML_MODE_COMPACT))
                 .addOnClickListener(R.id.message_tv_view);
     }
 }

@@ -198,9 +198,9 @@ public class WithdrawDepositAty extends BaseAty {
                     showToast("请输入正确的提现金额（0~" + amounts + "）");
                     return;
                 }
-                // 密码是否为空
-                if ("1".equals(UserUtils.getUser().getIs_pay_pass())) {
-                    // When the user flag equals "1", a hint dialog is built whose confirm opens
+                // 密码是否为空 (is_pay_pass 为 "1" 表示已设置，见 WalletPasswordAty、PaymentPasswordAty)
+                if (!"1".equals(UserUtils.getUser().getIs_pay_pass())) {
+                    // Without a payment password a hint dialog is shown whose confirm opens
                     // WalletPasswordAty, and the return below keeps the payment pad from opening.
                     new HintDialog()
                             // 去设置
@@ -218,7 +218,8 @@ public class WithdrawDepositAty extends BaseAty {
 
                                 }
                             })
-                            .setConfirmHint(getStr(R.string.str_confirm));
+                            .setConfirmHint(getStr(R.string.str_confirm))
+                            .show(getSupportFragmentManager(), null);
                     return;
                 }
                 // 支付弹窗

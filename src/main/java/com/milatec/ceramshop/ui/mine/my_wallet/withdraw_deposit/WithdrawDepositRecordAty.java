@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.lzy.okgo.model.HttpParams;
 import com.milatec.ceramshop.R;
@@ -51,6 +52,12 @@ public class WithdrawDepositRecordAty extends BaseAty {
      * Number of the last page requested; starts at 1 and is reset by refresh.
      */
     private int pageNumber = 1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
 
     @Override
     protected int getLayoutResId() {
