@@ -23,6 +23,7 @@ import com.milatec.ceramshop.bean.index.IndexBean;
 import com.milatec.ceramshop.dialog.shop_edit.ShopEditDialog;
 import com.milatec.ceramshop.ui.BaseFgt;
 import com.milatec.ceramshop.ui.MainAty;
+import com.milatec.ceramshop.ui.commodity.group.GroupListAty;
 import com.milatec.ceramshop.ui.index.adt.IndexHotCommodityAdt;
 import com.milatec.ceramshop.ui.index.adt.IndexModuleAdt;
 import com.milatec.ceramshop.utils.UserUtils;
@@ -297,6 +298,8 @@ public class IndexFgt extends BaseFgt<IndexView, IndexPresenterImpl> implements 
         mIndexRvModule.setAdapter(mModuleAdt);
 
         mIndexIvHotTitle = mHeadView.findViewById(R.id.index_iv_hot_title);
+        mHeadView.findViewById(R.id.index_tv_seckill).setOnClickListener(v -> presenter.chickSeckillMore());
+        mHeadView.findViewById(R.id.index_tv_group).setOnClickListener(v -> startAty(GroupListAty.class, null));
     }
 
     @Override

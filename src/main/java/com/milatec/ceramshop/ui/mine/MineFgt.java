@@ -36,11 +36,16 @@ import com.milatec.ceramshop.ui.BaseFgt;
 import com.milatec.ceramshop.ui.mine.account_safety.AccountSafetyAty;
 import com.milatec.ceramshop.ui.mine.adt.MineFunctionAdt;
 import com.milatec.ceramshop.ui.mine.commodity_manage.CommodityManageAty;
+import com.milatec.ceramshop.ui.mine.invoice.InvoiceAty;
+import com.milatec.ceramshop.ui.mine.invitation.InvitationAty;
 import com.milatec.ceramshop.ui.mine.issue_commodity.IssueCommodityAty;
 import com.milatec.ceramshop.ui.mine.manufacturers_enter.ManufacturersEnterAty;
 import com.milatec.ceramshop.ui.mine.message.MessageAty;
 import com.milatec.ceramshop.ui.mine.my_address.MyAddressAty;
 import com.milatec.ceramshop.ui.mine.my_collect.MyCollectAty;
+import com.milatec.ceramshop.ui.mine.my_coupon.MyCouponAty;
+import com.milatec.ceramshop.ui.mine.my_evaluate.MyEvaluateAty;
+import com.milatec.ceramshop.ui.mine.my_group.MyGroupAty;
 import com.milatec.ceramshop.ui.mine.my_order.MyOrderAty;
 import com.milatec.ceramshop.ui.mine.my_wallet.MyWalletAty;
 import com.milatec.ceramshop.ui.mine.setting.SettingAty;
@@ -205,9 +210,24 @@ public class MineFgt extends BaseFgt {
     }
 
     /**
+     * A row that opens one of the member's own screens once the login check passes.
+     */
+    private MineFunctionBean memberScreen(int functionIcon, int functionName, final Class<?> screen) {
+        return new MineFunctionBean(functionIcon, getStr(functionName)) {
+            @Override
+            public void clickCallback() {
+                if (LoginStatusUtils.checkLoginStatus(getContext())) {
+                    startActivity(screen, null);
+                }
+            }
+        };
+    }
+
+    /**
      * Builds the rows of the function list in display order. Shop-only rows (wallet, shop manage,
      * mini program, issue commodity, commodity manage) appear only when is_movein is "1". Account
-     * safety, address, collect and service phone are always present.
+     * safety, address, collect, coupons, group buys, evaluations, invoice, invitation and service
+     * phone are always present.
      */
     private List<MineFunctionBean> functions() {
 
@@ -294,6 +314,11 @@ public class MineFgt extends BaseFgt {
                 }
             }
         });
+        functionInfo.add(memberScreen(R.drawable.icon_my_coupon, R.string.my_coupon, MyCouponAty.class));
+        functionInfo.add(memberScreen(R.drawable.icon_my_group, R.string.str_my_group, MyGroupAty.class));
+        functionInfo.add(memberScreen(R.drawable.icon_my_evaluate, R.string.str_my_evaluate, MyEvaluateAty.class));
+        functionInfo.add(memberScreen(R.drawable.icon_invoice, R.string.str_invoice, InvoiceAty.class));
+        functionInfo.add(memberScreen(R.drawable.icon_invitation, R.string.str_invitation_have_gift, InvitationAty.class));
         // This test differs from the ones above. Any logged-in user whose is_movein is not "0"
         // gets the copy-address row, and that includes a null is_movein. Only "0", or no stored
         // user, gets the manufacturers-enter row.

@@ -17,7 +17,9 @@ import com.milatec.ceramshop.R;
 import com.milatec.ceramshop.dialog.shop_edit.ShopEditDialog;
 import com.milatec.ceramshop.ui.MainAty;
 import com.milatec.ceramshop.ui.commodity.details.CommodityDetailsAty;
+import com.milatec.ceramshop.ui.commodity.group.GroupListAty;
 import com.milatec.ceramshop.ui.commodity.list.CommodityListAty;
+import com.milatec.ceramshop.ui.commodity.seckill.SeckillCommodityAty;
 import com.milatec.ceramshop.ui.shop.ShopAty;
 import com.milatec.ceramshop.ui.web.WebAty;
 import com.milatec.tab.control.banner.ConvenientBanner;
@@ -96,6 +98,10 @@ public class IndexTest extends CatalogTestCase {
         assertStarted(CommodityDetailsAty.class, "goodsId", "9");
         tapIn(list, 1, R.id.commodity_tv_shop);
         assertStarted(ShopAty.class, "shopId", "2");
+        tap(root.findViewById(R.id.index_tv_seckill));
+        assertEquals(SeckillCommodityAty.class.getName(), nextStarted(main));
+        tap(root.findViewById(R.id.index_tv_group));
+        assertEquals(GroupListAty.class.getName(), nextStarted(main));
 
         // a member who moved in has the shop edit bubble
         View edit = root.findViewById(R.id.shop_edit_iv);

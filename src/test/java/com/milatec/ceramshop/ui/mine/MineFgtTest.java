@@ -18,11 +18,16 @@ import com.milatec.ceramshop.dialog.shop_qr.ShopQrDialog;
 import com.milatec.ceramshop.ui.MainAty;
 import com.milatec.ceramshop.ui.mine.account_safety.AccountSafetyAty;
 import com.milatec.ceramshop.ui.mine.commodity_manage.CommodityManageAty;
+import com.milatec.ceramshop.ui.mine.invitation.InvitationAty;
+import com.milatec.ceramshop.ui.mine.invoice.InvoiceAty;
 import com.milatec.ceramshop.ui.mine.issue_commodity.IssueCommodityAty;
 import com.milatec.ceramshop.ui.mine.manufacturers_enter.ManufacturersEnterAty;
 import com.milatec.ceramshop.ui.mine.message.MessageAty;
 import com.milatec.ceramshop.ui.mine.my_address.MyAddressAty;
 import com.milatec.ceramshop.ui.mine.my_collect.MyCollectAty;
+import com.milatec.ceramshop.ui.mine.my_coupon.MyCouponAty;
+import com.milatec.ceramshop.ui.mine.my_evaluate.MyEvaluateAty;
+import com.milatec.ceramshop.ui.mine.my_group.MyGroupAty;
 import com.milatec.ceramshop.ui.mine.my_order.MyOrderAty;
 import com.milatec.ceramshop.ui.mine.my_wallet.MyWalletAty;
 import com.milatec.ceramshop.ui.mine.shop_manage.ShopManageAty;
@@ -89,7 +94,8 @@ public class MineFgtTest extends CatalogTestCase {
         assertEquals("1", ((TextView) root.findViewById(R.id.await_receiving_number_tv)).getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.sale_number_tv).getVisibility());
         // a member who has not moved in gets no shop rows and is offered the move-in
-        assertEquals(Arrays.asList("账户安全", "我的地址", "我的收藏", "厂家入驻", "客服电话"), functionLabels());
+        assertEquals(Arrays.asList("账户安全", "我的地址", "我的收藏", "我的优惠券", "我的拼团", "我的评价", "发票", "邀请有礼",
+                "厂家入驻", "客服电话"), functionLabels());
 
         tap(root.findViewById(R.id.mine_iv_head_bg));
         assertEquals(UserInfoAty.class.getName(), nextStarted(main));
@@ -99,8 +105,12 @@ public class MineFgtTest extends CatalogTestCase {
         assertEquals("4", orders.getStringExtra("orderStatus"));
         tap(root.findViewById(R.id.mine_iv_message));
         assertEquals(MessageAty.class.getName(), nextStarted(main));
-        tapFunction("厂家入驻");
-        assertEquals(ManufacturersEnterAty.class.getName(), nextStarted(main));
+        Object[][] screens = {{"我的优惠券", MyCouponAty.class}, {"我的拼团", MyGroupAty.class}, {"我的评价", MyEvaluateAty.class},
+                {"发票", InvoiceAty.class}, {"邀请有礼", InvitationAty.class}, {"厂家入驻", ManufacturersEnterAty.class}};
+        for (Object[] s : screens) {
+            tapFunction((String) s[0]);
+            assertEquals(s[0].toString(), ((Class<?>) s[1]).getName(), nextStarted(main));
+        }
     }
 
     @Test

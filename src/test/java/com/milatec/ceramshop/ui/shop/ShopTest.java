@@ -15,6 +15,7 @@ import com.milatec.ceramshop.CatalogTestCase;
 import com.milatec.ceramshop.R;
 import com.milatec.ceramshop.dialog.multiple_choice.MultipleChoiceDialog;
 import com.milatec.ceramshop.ui.commodity.details.CommodityDetailsAty;
+import com.milatec.ceramshop.ui.coupon.GetCouponAty;
 import com.milatec.ceramshop.ui.photoview.PhotoViewAty;
 import com.milatec.ceramshop.ui.shop.context.FactoryContextAty;
 import com.milatec.ceramshop.ui.shop.fgt.AllCommodityFgt;
@@ -51,6 +52,10 @@ public class ShopTest extends CatalogTestCase {
         waitFor(() -> names(index).size() == 6);
         tapRow(index, 0);
         assertEquals(CommodityDetailsAty.class.getName(), nextStarted(shop));
+        tap(fragment(shop, ShopIndexFgt.class).getView().findViewById(R.id.shop_index_tv_coupon));
+        Intent coupons = startedIntent(shop);
+        assertEquals(GetCouponAty.class.getName(), coupons.getComponent().getClassName());
+        assertEquals("1", coupons.getStringExtra("shopId"));
 
         click(shop, R.id.all_commodity_tv);
         View all = fragment(shop, AllCommodityFgt.class).getView();

@@ -47,6 +47,7 @@ import com.milatec.ceramshop.dialog.multiple_choice.MultipleChoiceItem;
 import com.milatec.ceramshop.dialog.multiple_choice.OnMultipleChoiceSelectedListener;
 import com.milatec.ceramshop.dialog.prompt.PromptDialog;
 import com.milatec.ceramshop.ui.BaseAty;
+import com.milatec.ceramshop.ui.commodity.evaluate.CommodityEvaluateAty;
 import com.milatec.ceramshop.ui.confirm_order.ConfirmOrderAty;
 import com.milatec.ceramshop.ui.login.LoginAty;
 import com.milatec.ceramshop.ui.mine.commodity_manage.IssueCommodityAtyContract;
@@ -241,6 +242,11 @@ public class CommodityDetailsAty extends BaseAty {
             showToast(R.string.str_copy_succeed_hint);
         });
         commodityDetailsRvCommodityArguments.setAdapter(commodityArgumentsAdt);
+        findViewById(R.id.commodity_details_tv_evaluate).setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putString(CommodityEvaluateAty.KEY_GOODS_ID, goodsId);
+            startActivity(CommodityEvaluateAty.class, bundle);
+        });
         // 设置选中状态
         commodityDetailsTvFunctionOne.setSelected(true);
         commodityDetailsTvFunctionTwo.setSelected(true);

@@ -16,6 +16,7 @@ import com.milatec.ceramshop.bean.ListCommodityBean;
 import com.milatec.ceramshop.bean.goods.GoodsListBean;
 import com.milatec.ceramshop.ui.BaseFgt;
 import com.milatec.ceramshop.ui.commodity.details.CommodityDetailsAty;
+import com.milatec.ceramshop.ui.coupon.GetCouponAty;
 import com.milatec.ceramshop.ui.shop.fgt.adt.CommodityAdt;
 import com.milatec.ceramshop.utils.ResourceUtils;
 import com.milatec.ceramshop.view.EmptyView;
@@ -67,6 +68,12 @@ public class ShopIndexFgt extends BaseFgt {
     protected void onCreateFragment(Bundle savedInstanceState) {
         // ShopAty 的状态栏透明，标题栏下移状态栏的高度
         shopIndexLlTitle.setPadding(0, ResourceUtils.getStatusBarHeight(getContext()), 0, 0);
+        // 领券中心：本店的优惠券
+        shopIndexLlTitle.findViewById(R.id.shop_index_tv_coupon).setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putString(GetCouponAty.KEY_SHOP_ID, shopId);
+            startActivity(GetCouponAty.class, bundle);
+        });
 
         shopIndexSrlRefresh.setColorSchemeColors(getClr(R.color.clr_progress));
         shopIndexSrlRefresh.setOnRefreshListener(() -> refresh(false));

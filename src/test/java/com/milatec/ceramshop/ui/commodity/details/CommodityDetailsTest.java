@@ -19,6 +19,7 @@ import com.milatec.ceramshop.CatalogTestCase;
 import com.milatec.ceramshop.R;
 import com.milatec.ceramshop.dialog.commodity_quantity.CommodityQuantityDialog;
 import com.milatec.ceramshop.dialog.hint.HintDialog;
+import com.milatec.ceramshop.ui.commodity.evaluate.CommodityEvaluateAty;
 import com.milatec.ceramshop.ui.confirm_order.ConfirmOrderAty;
 import com.milatec.ceramshop.ui.login.LoginAty;
 import com.milatec.ceramshop.ui.photoview.PhotoViewAty;
@@ -84,6 +85,11 @@ public class CommodityDetailsTest extends CatalogTestCase {
         assertEquals("commodity", buy.getStringExtra("where"));
         assertEquals("5", buy.getStringExtra("goodsId"));
         assertEquals("1", buy.getStringExtra("quantity"));
+
+        click(details, R.id.commodity_details_tv_evaluate);
+        Intent evaluations = startedIntent(details);
+        assertEquals(CommodityEvaluateAty.class.getName(), evaluations.getComponent().getClassName());
+        assertEquals("5", evaluations.getStringExtra("goodsId"));
 
         click(details, R.id.share_content_tv);
         assertEquals("即热恒温，自动翻盖。", clipboard());
