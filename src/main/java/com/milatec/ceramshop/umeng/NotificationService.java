@@ -67,12 +67,15 @@ public class NotificationService extends UmengMessageService {
     private void compelLogout() {
         if (!LoginStatus.isLogin()) return;
         AppCompatActivity appCompatActivity = AppManager.getInstance().getTopActivity();
+        // 没有打开的界面时由服务自己启动主页，需要新任务
+        Context context = null == appCompatActivity ? this : appCompatActivity;
         // 移除别名并退出登录
-        AliasUtils.delAlias(appCompatActivity, UserUtils.getUserId());
+        AliasUtils.delAlias(context, UserUtils.getUserId());
         LoginStatus.setLogin(false);
 
-        Intent intent = new Intent(appCompatActivity, MainAty.class);
-        appCompatActivity.startActivity(intent);
+        Intent intent = new Intent(context, MainAty.class);
+        if (null == appCompatActivity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
 }

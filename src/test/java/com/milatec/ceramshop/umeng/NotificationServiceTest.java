@@ -18,6 +18,7 @@ import com.milatec.ceramshop.R;
 import com.milatec.ceramshop.ui.MainAty;
 import com.milatec.ceramshop.ui.login.PushAliasShadow;
 import com.milatec.ceramshop.ui.mine.shop_order.details.ShopOrderDetailsAty;
+import com.milatec.tab.toolkit.AppManager;
 import com.milatec.tab.toolkit.configs.LoginStatus;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
@@ -87,5 +89,19 @@ public class NotificationServiceTest extends AppTestCase {
         assertEquals(Collections.singletonList("-10002/U-Meng"), PushAliasShadow.aliases);
         assertEquals(MainAty.class.getName(), nextStarted(main));
         assertTrue(posted().isEmpty());
+    }
+
+    @Test
+    public void logoutMessageWithNoScreenOpenStartsTheMainScreen() throws Exception {
+        loginAs("13800000002", "123456");
+        Field open = AppManager.class.getDeclaredField("activities");
+        open.setAccessible(true);
+        ((List<?>) open.get(AppManager.getInstance())).clear();
+        receive("\"target_rule\":\"1\",\"param\":\"10002\"");
+        assertFalse(LoginStatus.isLogin());
+        assertEquals(Collections.singletonList("-10002/U-Meng"), PushAliasShadow.aliases);
+        Intent main = shadowOf(app()).getNextStartedActivity();
+        assertEquals(MainAty.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }

@@ -104,6 +104,26 @@ public class ConfirmOrderTest extends TradeTestCase {
     }
 
     @Test
+    public void aPlatformCouponPickedForBothShopsTakesOffOnce() {
+        Activity confirm = open(ConfirmOrderAty.class, "where", "cart", "cartIds", "1,2");
+        waitFor(() -> rows(shops(confirm)) == 2);
+        for (int shop = 1; shop <= 2; shop++) {
+            tapIn(shops(confirm), shop, R.id.confirm_order_tv_coupon);
+            Activity coupons = openForResult(confirm);
+            waitFor(() -> rowTexts(coupons.findViewById(R.id.use_coupon_rv_content)).contains("平台通用券"));
+            tapText(coupons.findViewById(R.id.use_coupon_rv_content), "平台通用券");
+            giveBack(coupons);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(confirm);
+            waitFor(() -> "支付金额: ¥2230.00".equals(text(confirm, R.id.confirm_order_tv_amount_paid)));
+        }
+        settle();
+        assertEquals("支付金额: ¥2230.00", text(confirm, R.id.confirm_order_tv_amount_paid));
+        int used = 0;
+        for (JsonObject o : ordersOf(submit(confirm))) used += o.get("coupon_amounts").getAsDouble() > 0 ? 1 : 0;
+        assertEquals(1, used);
+    }
+
+    @Test
     public void buyNow() {
         Activity confirm = open(ConfirmOrderAty.class, "where", "commodity", "goodsId", "2", "quantity", "3");
         waitFor(() -> rows(shops(confirm)) == 1);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -20,11 +21,13 @@ import com.milatec.ceramshop.ui.commodity.details.CommodityDetailsAty;
 import com.milatec.ceramshop.ui.commodity.group.GroupListAty;
 import com.milatec.ceramshop.ui.commodity.list.CommodityListAty;
 import com.milatec.ceramshop.ui.commodity.seckill.SeckillCommodityAty;
+import com.milatec.ceramshop.ui.find_commodity.FindCommodityFgt;
 import com.milatec.ceramshop.ui.shop.ShopAty;
 import com.milatec.ceramshop.ui.web.WebAty;
 import com.milatec.tab.control.banner.ConvenientBanner;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -115,7 +118,7 @@ public class IndexTest extends CatalogTestCase {
     @Test
     public void webAdvertOpensThePageAndAnOffSaleSlotLeadsNowhere() {
         // the merchant takes today's pick off sale; a plain member has no edit bubble
-        assertEquals("success", post("Goods/setonsale", "m_id=10001&goods_id=5&status=0").get("flag").getAsString());
+        assertEquals("success", post("Goods/setonsale", "shop_id=1&goods_id=5&status=0").get("flag").getAsString());
         View root = home("13800000002");
         assertEquals(View.GONE, root.findViewById(R.id.shop_edit_iv).getVisibility());
         tapIn(root.findViewById(R.id.index_rv_module), 0, R.id.index_module_iv_image0);
@@ -128,5 +131,18 @@ public class IndexTest extends CatalogTestCase {
         idle(5);
         tapBanner(root, R.id.index_cb_advert1);
         assertStarted(ShopAty.class, "shopId", "2");
+    }
+
+    @Test
+    public void searchBoxShowsTheFindTabOfTheRunningMainScreen() throws Exception {
+        View root = home("13800000002");
+        tap(root.findViewById(R.id.index_tv_search));
+        Intent search = startedIntent(main);
+        // MainAty is single-task, so the system hands the intent to the running one
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager().getActivityInfo(search.getComponent(), 0).launchMode);
+        ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, search));
+        settle();
+        assertTrue(main.findViewById(R.id.main_tv_classify).isSelected());
+        assertNotNull(fragment(main, FindCommodityFgt.class));
     }
 }

@@ -67,7 +67,9 @@ public class AgreementTest extends AppTestCase {
         tapLink(dialog, "用户协议");
         assertShows(follow(login), "user_agreement");
         tapLink(dialog, "隐私政策");
-        assertShows(follow(login), "price_agreement");
+        Activity privacy = follow(login);
+        assertShows(privacy, "price_agreement");
+        assertEquals("隐私政策", privacy.getTitle().toString());
     }
 
     /** The screen is ProtocolAty showing the server's article of this flag. */

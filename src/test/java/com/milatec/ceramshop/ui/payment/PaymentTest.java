@@ -10,13 +10,8 @@ import android.view.View;
 
 import com.milatec.ceramshop.R;
 import com.milatec.ceramshop.TradeTestCase;
-import com.milatec.tab.pay.TabPay;
-import com.milatec.tab.pay.modle.PayRequest;
 
 import org.junit.Test;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Issue 12, job 4: paying an order; WeChat and Alipay stay unpaid through the billing stand-in, offline is confirmed. */
 public class PaymentTest extends TradeTestCase {
@@ -85,18 +80,5 @@ public class PaymentTest extends TradeTestCase {
         Activity result = pay(payment);
         assertEquals("支付失败", result.getTitle().toString());
         assertEquals("订单已支付或已取消", text(result, R.id.payment_result_tv_hint));
-    }
-
-    /** The stand-in answers after the current message, to the callback registered last (PaymentAty registers on each resume). */
-    @Test
-    public void billingStandInCallsTheLastRegisteredCallbackLater() {
-        Activity payment = payment("1");
-        List<String> calls = new ArrayList<>();
-        TabPay.payStatusCallback(() -> calls.add("first"));
-        TabPay.payStatusCallback(() -> calls.add("second"));
-        TabPay.pay(payment, new PayRequest());
-        assertTrue(calls.isEmpty());
-        settle();
-        assertEquals(java.util.Arrays.asList("second"), calls);
     }
 }

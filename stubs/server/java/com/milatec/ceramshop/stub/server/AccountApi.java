@@ -126,12 +126,19 @@ final class AccountApi extends Kit {
 
     /** Checks and uses up the code last sent to the account. */
     private void checkCode(String account, String code) {
+        matchCode(account, code);
+        st.codes.remove(account);
+    }
+
+    /** Checks the code last sent to the account, using it up only once it has expired. */
+    private void matchCode(String account, String code) {
         String[] c = st.codes.get(account);
         need(code, "请输入验证码");
         if (c == null) throw new Fail("请先获取验证码");
         if (!c[0].equals(code)) throw new Fail("验证码错误");
+        if (now() <= Long.parseLong(c[2])) return;
         st.codes.remove(account);
-        if (now() > Long.parseLong(c[2])) throw new Fail("验证码已过期，请重新获取");
+        throw new Fail("验证码已过期，请重新获取");
     }
 
     private static void checkPassword(String password, String repeat) {
@@ -160,12 +167,12 @@ final class AccountApi extends Kit {
     }
 
     private JsonElement signUp(Req r) {
-        String mobile = r.s("mobile").isEmpty() ? r.s("account") : r.s("mobile");
+        String mobile = r.s("account");
         if (!mobileOk(mobile)) throw new Fail("请输入正确的手机号");
         if (find("members", "account", mobile) != null) throw new Fail("该手机号已注册");
         String password = r.p.getOrDefault("password", "");
-        checkPassword(password, r.p.containsKey("re_password") ? r.p.get("re_password") : null);
-        checkCode(mobile, r.s("code").isEmpty() ? r.s("verify") : r.s("code"));
+        checkPassword(password, r.p.getOrDefault("re_password", ""));
+        checkCode(mobile, r.s("verify"));
         JsonObject m = o("m_id", st.next("members", "m_id"), "account", mobile, "password", password, "pay_pass", "",
                 "nickname", "用户" + mobile.substring(7), "avatar", "avatar_new", "level", "普通会员", "balance", "0.00",
                 "shop_id", "0", "is_movein", "0", "is_bond", "0", "status", "1");
@@ -237,8 +244,9 @@ final class AccountApi extends Kit {
         String fresh = r.s("new_account");
         if (!mobileOk(fresh)) throw new Fail("请输入正确的新手机号");
         if (find("members", "account", fresh) != null) throw new Fail("该手机号已被使用");
-        checkCode(s(m, "account"), r.s("verify"));
+        matchCode(s(m, "account"), r.s("verify"));
         checkCode(fresh, r.s("new_verify"));
+        checkCode(s(m, "account"), r.s("verify"));
         m.addProperty("account", fresh);
         r.msg = "手机号已更换";
         return null;

@@ -55,7 +55,7 @@ final class CatalogApi extends Kit {
         m.put("Goods/getSn", r -> o("sn", newSn()));
         m.put("Goods/getShareTxt", r -> {
             StringBuilder sb = new StringBuilder("【货号").append(r.s("sn")).append("】");
-            if (!r.s("len").isEmpty()) sb.append("规格").append(r.s("len")).append("×").append(r.s("wid")).append("×").append(r.s("hei")).append("mm；");
+            if (!r.s("len").isEmpty()) sb.append("规格").append(r.s("len")).append("×").append(r.s("wid")).append("×").append(r.s("hei")).append("厘米；");
             for (Map.Entry<String, String> e : parseStyle(r.s("style")).entrySet()) sb.append(e.getKey()).append("：").append(e.getValue()).append("；");
             return o("txt", sb.append("品质保证，欢迎咨询选购！").toString());
         });

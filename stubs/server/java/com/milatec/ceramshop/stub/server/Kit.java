@@ -211,12 +211,12 @@ abstract class Kit {
         return find("members", "m_id", mId);
     }
 
-    /** The shop named by shop_id; a member id in its place (as some screens send) means that member's shop. */
+    /** The shop named by shop_id; a member id in its place (as CancelOrderDialog sends) means that member's shop. */
     JsonObject shop(Req r) {
         String id = r.s("shop_id");
         JsonObject sh = find("shops", "shop_id", id);
         if (sh == null) {
-            JsonObject m = member(id.isEmpty() ? r.s("m_id") : id);
+            JsonObject m = member(id);
             sh = m == null ? null : find("shops", "shop_id", s(m, "shop_id"));
         }
         if (sh == null) throw new Fail("店铺不存在");

@@ -96,7 +96,7 @@ final class OrderApi extends Kit {
         m.put("ShopOrder/agree", this::agree);
         m.put("ShopOrder/refuse", r -> {
             JsonObject o = refund(r);
-            String reason = need(r.s("reason").isEmpty() ? r.s("refuse_refund_reason") : r.s("reason"), "请输入拒绝退款的原因");
+            String reason = need(r.s("refuse_refund_reason"), "请输入拒绝退款的原因");
             o.addProperty("refund_status", "3");
             o.addProperty("shop_attitude", "2");
             o.addProperty("refuse_refund_reason", reason);

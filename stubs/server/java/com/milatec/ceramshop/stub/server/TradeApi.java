@@ -6,15 +6,17 @@ import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Cart/*, Flow/* and ActivityGroup/*: cart lines, order confirmation and submission (cart, buy now,
  * seckill, group), coupons, and payment. Online payment (WeChat "2", Alipay "1") is handed to a
- * billing service that is not rebuilt here, so it is never confirmed; offline payment ("3") is
- * recorded as soon as the app reports it.
+ * billing service that is not rebuilt here, so it is never confirmed; offline payment ("3") of an
+ * order is recorded as soon as the app reports it, while the deposit and the move-in fee refuse it.
  */
 final class TradeApi extends Kit {
 
@@ -239,19 +241,20 @@ final class TradeApi extends Kit {
         }
     }
 
-    /** Splits lines by shop and applies each shop's coupon (coupon_info {"shopId":"m_cpn_id"}). */
+    /** Splits lines by shop and applies each shop's coupon (coupon_info {"shopId":"m_cpn_id"}); a coupon serves one shop. */
     private List<Part> parts(JsonObject mem, List<Line> lines, Req r, boolean strict) {
         JsonObject coupons = jsonObject(r.s("coupon_info")), remarks = jsonObject(r.s("remark_info"));
         Map<String, List<Line>> byShop = new LinkedHashMap<>();
         for (Line line : lines) byShop.computeIfAbsent(s(line.g(), "shop_id"), k -> new ArrayList<>()).add(line);
         List<Part> out = new ArrayList<>();
+        Set<String> used = new HashSet<>();
         for (Map.Entry<String, List<Line>> e : byShop.entrySet()) {
             BigDecimal goods = BigDecimal.ZERO, coupon = BigDecimal.ZERO;
             for (Line line : e.getValue()) goods = goods.add(line.amount());
             String mCpnId = s(coupons, e.getKey());
             JsonObject mc = find("member_coupons", "m_cpn_id", mCpnId);
             if (!mCpnId.isEmpty()) {
-                if (mc != null && s(mem, "m_id").equals(s(mc, "m_id")) && couponUsable(mc, e.getKey(), goods)) {
+                if (mc != null && s(mem, "m_id").equals(s(mc, "m_id")) && couponUsable(mc, e.getKey(), goods) && used.add(mCpnId)) {
                     coupon = dec(find("coupons", "cpn_id", s(mc, "cpn_id")), "face_value").min(goods);
                 } else if (strict) {
                     throw new Fail("优惠券不可用");
@@ -402,7 +405,7 @@ final class TradeApi extends Kit {
         });
         m.put("Flow/payCodeOrder", r -> {
             JsonObject mi = moveIn(r);
-            String payment = payment(r);
+            String payment = onlinePayment(r);
             mi.addProperty("payment", payment);
             return payRequest(payment, s(mi, "code"), dec(mi, "pay_amounts"), "厂家入驻费");
         });
@@ -430,7 +433,7 @@ final class TradeApi extends Kit {
             JsonObject mem = member(r);
             if (!"1".equals(s(mem, "is_movein"))) throw new Fail("请先完成厂家入驻");
             if ("1".equals(s(mem, "is_bond"))) throw new Fail("您已缴纳保证金");
-            String payment = payment(r);
+            String payment = onlinePayment(r);
             t("bonds").add(o("m_id", s(mem, "m_id"), "payment", payment, "time", now()));
             BigDecimal price = dec(st.config.get("bond_price").getAsString());
             return payRequest(payment, "BD" + date(now(), "yyyyMMddHHmmss") + s(mem, "m_id"), price, "店铺保证金");
@@ -452,6 +455,13 @@ final class TradeApi extends Kit {
     private static String payment(Req r) {
         String p = r.s("payment");
         if (!List.of("1", "2", "3").contains(p)) throw new Fail("请选择支付方式");
+        return p;
+    }
+
+    /** The deposit and the move-in fee are paid online only. */
+    private static String onlinePayment(Req r) {
+        String p = payment(r);
+        if ("3".equals(p)) throw new Fail("该款项不支持线下支付");
         return p;
     }
 

@@ -126,7 +126,7 @@ public class RegisterAty extends BaseAty {
                     return;
                 }
                 showProgress();
-                register(phone, verifyCode, password);
+                register(phone, verifyCode, password, rePassword);
                 break;
             default:
                 break;
@@ -134,11 +134,12 @@ public class RegisterAty extends BaseAty {
     }
 
     // Passport/register
-    private void register(String mobile, String code, String password) {
+    private void register(String account, String verify, String password, String rePassword) {
         HttpParams params = new HttpParams();
-        params.put("mobile", mobile);
-        params.put("code", code);
+        params.put("account", account);
+        params.put("verify", verify);
         params.put("password", password);
+        params.put("re_password", rePassword);
         new ApiTool<MilaTecResponse<Void>>().postApi("Passport/register", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override
             public void onComplete(MilaTecResponse<Void> voidMilaTecResponse, Call call, Response response) {

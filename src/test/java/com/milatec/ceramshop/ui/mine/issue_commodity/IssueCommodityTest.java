@@ -47,13 +47,15 @@ public class IssueCommodityTest extends ShopJobTestCase {
         tapText(last().findViewById(R.id.content_rv), "陶瓷");
         giveBack();
 
+        assertEquals("长度（厘米）", text(issue, R.id.length_hint_tv));
+        assertEquals("批发价（元）", text(issue, R.id.trade_price_hint_tv));
         click(issue, R.id.name_celerity_input_tv);
         assertTrue(text(issue, R.id.name_edt).endsWith("新款 智能马桶"));
         type(issue, R.id.length_edt, "700");
         type(issue, R.id.width_edt, "400");
         type(issue, R.id.height_edt, "500");
         click(issue, R.id.share_text_celerity_input_tv);
-        assertTrue(text(issue, R.id.share_text_edt), text(issue, R.id.share_text_edt).contains("规格700×400×500mm；款式：新款；材质：陶瓷；"));
+        assertTrue(text(issue, R.id.share_text_edt), text(issue, R.id.share_text_edt).contains("规格700×400×500厘米；款式：新款；材质：陶瓷；"));
 
         grantPhotoPermissions();
         resetPicker();

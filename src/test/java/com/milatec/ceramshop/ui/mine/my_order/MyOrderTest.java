@@ -16,6 +16,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.gson.JsonObject;
 import com.milatec.ceramshop.R;
 import com.milatec.ceramshop.TradeTestCase;
+import com.milatec.ceramshop.dialog.hint.HintDialog;
 import com.milatec.ceramshop.ui.mine.my_order.apply_refund.ApplyRefundAty;
 import com.milatec.ceramshop.ui.mine.my_order.details.OrderDetailsAty;
 import com.milatec.ceramshop.ui.mine.my_order.logistics.LogisticsAty;
@@ -134,6 +135,7 @@ public class MyOrderTest extends TradeTestCase {
         waitFor(() -> "退款申请中".equals(status(list, 0)));
         assertEquals(Arrays.asList("取消申请"), buttons(list, 0));
         tapIn(list, 0, R.id.my_order_tv_function_two);
+        assertTrue(texts(dialogView(orders, HintDialog.class)).contains("确定取消退款申请吗?"));
         confirmHint(orders);
         waitFor(() -> "待发货".equals(status(list, 0)));
         assertEquals("已取消退款申请", toast());

@@ -14,6 +14,7 @@ import com.milatec.ceramshop.R;
 import com.milatec.ceramshop.ui.BaseAty;
 import com.milatec.ceramshop.utils.LoginStatusUtils;
 import com.milatec.ceramshop.utils.MyOrderUtils;
+import com.milatec.ceramshop.utils.UserUtils;
 import com.milatec.tab.network.ApiListener;
 import com.milatec.tab.network.ApiTool;
 import com.milatec.tab.network.modle.MilaTecResponse;
@@ -82,21 +83,21 @@ public class RefuseRefundAty extends BaseAty {
             return;
         }
         showProgress();
-        refuse(getUserId_2(), orderRefundId, reason);
+        refuse(UserUtils.getShopId(), orderRefundId, reason);
     }
 
     /**
      * description ： 拒绝退款
      *
-     * @param m_id            用户id
+     * @param shop_id         店铺id
      * @param order_refund_id 退款id
      * @param reason          拒绝原因
      */
-    private void refuse(String m_id, String order_refund_id, String reason) {
+    private void refuse(String shop_id, String order_refund_id, String reason) {
         HttpParams params = new HttpParams();
-        params.put("m_id", m_id);
+        params.put("shop_id", shop_id);
         params.put("order_refund_id", order_refund_id);
-        params.put("reason", reason);
+        params.put("refuse_refund_reason", reason);
 
         new ApiTool<MilaTecResponse<Void>>().postApi("ShopOrder/refuse", params, new ApiListener<MilaTecResponse<Void>>() {
             @Override

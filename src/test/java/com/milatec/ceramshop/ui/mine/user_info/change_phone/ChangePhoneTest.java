@@ -45,7 +45,7 @@ public class ChangePhoneTest extends AppTestCase {
     }
 
     @Test
-    public void emptyCodeOrWrongCodeChangesNothing() {
+    public void emptyCodeOrWrongCodeChangesNothingAndUsesUpNoCode() {
         loginAs("13800000002", "123456");
         ChangePhoneAty change = launch(ChangePhoneAty.class);
         type(change, R.id.change_phone_edt_newest_phone, NEW_PHONE);
@@ -54,12 +54,18 @@ public class ChangePhoneTest extends AppTestCase {
 
         click(change, R.id.change_phone_tv_get_raw_verify);
         click(change, R.id.change_phone_tv_get_newest_verify);
-        type(change, R.id.change_phone_edt_raw_verify, server.lastVerifyCode(NEW_PHONE));
-        type(change, R.id.change_phone_edt_newest_verify, server.lastVerifyCode(NEW_PHONE));
+        // a right old-number code with a wrong new-number code uses up neither
+        type(change, R.id.change_phone_edt_raw_verify, server.lastVerifyCode("13800000002"));
+        type(change, R.id.change_phone_edt_newest_verify, server.lastVerifyCode("13800000002"));
         click(change, R.id.change_phone_tv_confirm);
         waitFor(() -> "验证码错误".equals(toast()));
         assertFalse(change.isFinishing());
         assertEquals("error", post("Passport/login", "login_way=1&account=" + NEW_PHONE + "&password=123456").get("flag").getAsString());
+
+        type(change, R.id.change_phone_edt_newest_verify, server.lastVerifyCode(NEW_PHONE));
+        click(change, R.id.change_phone_tv_confirm);
+        waitFor(change::isFinishing);
+        assertEquals("手机号已更换", toast());
     }
 
     @Test
