@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Helpers for the catalogue screens' tests (issue 11): lists, rows, fragments and dialogs. */
@@ -132,6 +133,21 @@ public abstract class CatalogTestCase extends AppTestCase {
     protected static List<String> rowTexts(RecyclerView list) {
         layout(list);
         return texts(list);
+    }
+
+    /** The text of this view in each row of a list that has one. */
+    protected static List<String> names(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView name = row(list, i).findViewById(id);
+            if (name != null) out.add(name.getText().toString());
+        }
+        return out;
+    }
+
+    /** The goods names a list shows. */
+    protected static List<String> names(RecyclerView list) {
+        return names(list, R.id.commodity_tv_name);
     }
 
     /** The intent of the activity started last (taken off the record), or null. */

@@ -106,13 +106,6 @@ public abstract class ShopJobTestCase extends TradeTestCase {
         return holder.itemView;
     }
 
-    protected static void layout(View view) {
-        View root = view.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
-    }
-
     protected static void tap(View view) {
         if (view == null) throw new AssertionError("nothing to tap");
         view.performClick();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,21 +14,10 @@ import com.milatec.ceramshop.ui.shop.ShopAty;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** Issue 11, job 4: searching by hot word or typed word, the local history, and the results' sorts and shops. */
 public class SearchTest extends CatalogTestCase {
-
-    private static List<String> names(RecyclerView list, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            TextView name = row(list, i).findViewById(id);
-            if (name != null) out.add(name.getText().toString());
-        }
-        return out;
-    }
 
     private static String keywordsOfNext(SearchAty search) {
         Intent next = startedIntent(search);

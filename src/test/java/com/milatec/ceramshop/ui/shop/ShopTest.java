@@ -24,20 +24,8 @@ import com.milatec.ceramshop.ui.shop.fgt.ShopIndexFgt;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Issue 11, job 7: a shop's page: its goods, all goods with sorts and search, its factory info, collecting and calling it. */
 public class ShopTest extends CatalogTestCase {
-
-    private static List<String> names(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            TextView name = row(list, i).findViewById(R.id.commodity_tv_name);
-            if (name != null) out.add(name.getText().toString());
-        }
-        return out;
-    }
 
     private boolean collected() {
         return "1".equals(post("Shop/shopAddressInfo", "shop_id=1&m_id=10002").getAsJsonObject("data").get("is_coll").getAsString());

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,21 +19,10 @@ import com.milatec.ceramshop.ui.search.SearchResultAty;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /** Issue 11, job 3: the results' filter drawer, with the brand chosen on its own screen and a price range. */
 public class CommodityFilterTest extends CatalogTestCase {
-
-    private static List<String> names(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            TextView name = row(list, i).findViewById(R.id.commodity_tv_name);
-            if (name != null) out.add(name.getText().toString());
-        }
-        return out;
-    }
 
     @Test
     public void brandAndPriceNarrowTheResultsAndClearWidensThem() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,20 +16,8 @@ import com.milatec.ceramshop.ui.commodity.details.CommodityDetailsAty;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Issue 11, job 3: a category's goods, narrowed by supplier and by the price and style filter. */
 public class CommodityListTest extends CatalogTestCase {
-
-    private static List<String> names(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            TextView name = row(list, i).findViewById(R.id.commodity_tv_name);
-            if (name != null) out.add(name.getText().toString());
-        }
-        return out;
-    }
 
     @Test
     public void categoryGoodsNarrowBySupplierPriceAndStyle() {
