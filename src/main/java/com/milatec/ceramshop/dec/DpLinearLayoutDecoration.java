@@ -54,14 +54,14 @@ public class DpLinearLayoutDecoration extends LinearLayoutDecoration {
 
     @Override
     public void setButtcockLineWidth(int buttcockLineWidth) {
-        // Converting -1 dp does not keep the -1 "use divider height" marker, because the parent
-        // checks for exactly -1 pixels.
-        super.setButtcockLineWidth(dp2px(buttcockLineWidth));
+        // -1 is passed through unconverted to keep the "use divider height" marker, because the
+        // parent checks for exactly -1 pixels.
+        super.setButtcockLineWidth(buttcockLineWidth == -1 ? -1 : dp2px(buttcockLineWidth));
     }
 
     @Override
     public void setHeadLineWidth(int headLineWidth) {
-        super.setHeadLineWidth(dp2px(headLineWidth));
+        super.setHeadLineWidth(headLineWidth == -1 ? -1 : dp2px(headLineWidth));
     }
 
     /**
