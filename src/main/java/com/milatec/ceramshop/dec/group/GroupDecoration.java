@@ -65,6 +65,7 @@ public class GroupDecoration<T extends BaseGroupBean> extends RecyclerView.ItemD
             return;
         }
         View v = getGroupView(bean.getGroupLayoutId(), parent);
+        mHelper.callback(v, bean);
         v = measureView(v, parent);
         // Height comes from the layout done in measureView, so the reserved space always matches
         // the drawn header.
@@ -92,8 +93,8 @@ public class GroupDecoration<T extends BaseGroupBean> extends RecyclerView.ItemD
             }
             c.save();
             View v = getGroupView(obj.getGroupLayoutId(), parent);
-            v = measureView(v, parent);
             mHelper.callback(v, obj);
+            v = measureView(v, parent);
             // Moves the canvas so the header's bottom edge meets the child's top, inside the
             // offset reserved above the item.
             c.translate(0, child.getTop() - v.getMeasuredHeight());
@@ -117,22 +118,25 @@ public class GroupDecoration<T extends BaseGroupBean> extends RecyclerView.ItemD
         View mView = manager.findViewByPosition(completelyVisibleItemPosition);
         c.save();
         View v = getGroupView(obj.getGroupLayoutId(), parent);
+        mHelper.callback(v, obj);
         v = measureView(v, parent);
         // The sticky header is pinned at y = 0 unless the next group header pushes it up.
         int top = 0, totalTop = top + v.getHeight();
         T mObj = mGroups.get(completelyVisibleItemPosition);
         if (mObj != null) {
             View mV = getGroupView(mObj.getGroupLayoutId(), parent);
+            mHelper.callback(mV, mObj);
             mV = measureView(mV, parent);
             int mTop = mView.getTop() - mV.getHeight();
             // Push-up effect: if the incoming header's top lies between 0 and the sticky header's
             // bottom, the sticky header shifts up. Example: header height 40, mTop 25 gives top =
             // 25 - 40 = -15.
             if (mTop > 0 && mTop < totalTop) {
-                top = mTop - v.getHeight();
+                top = mTop - totalTop;
             }
         }
         mHelper.callback(v, obj);
+        v = measureView(v, parent);
         c.translate(0, top);
         v.draw(c);
         c.restore();
