@@ -121,6 +121,9 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
             throw new IllegalArgumentException("不支持该布局管理器:" + layoutManager.getClass().getName());
         }
         LinearLayoutManager layoutManager1 = (LinearLayoutManager) layoutManager;
+        if (null == parent.getAdapter()) {
+            return;
+        }
         //总数量
         int childCount = parent.getAdapter().getItemCount();
 
@@ -212,10 +215,9 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
             } else if (Gravity.RIGHT == mGravity) {
                 dotCenterX = getTimerShaftWidth() - dp2px(mOffset) - dp2px(mDefaultTimeDotWidth) / 2;
             } else {
-                // In CENTER mode the dot centre is shifted left by half the default dot width
-                // after adding the offset. Example at density 1: shaft 20px, offset 0, dot 8px
-                // gives centre 6, not 10.
-                dotCenterX = getTimerShaftWidth() / 2 + dp2px(mOffset) - dp2px(mDefaultTimeDotWidth) / 2;
+                // In CENTER mode the dot centre is the shaft centre plus the offset. Example at
+                // density 1: shaft 20px, offset 0, dot 8px gives centre 10.
+                dotCenterX = getTimerShaftWidth() / 2 + dp2px(mOffset);
             }
             dotTop1 = dotCenterY - dp2px(mDefaultTimeDotWidth) / 2;
             dotBottom1 = dotCenterY + dp2px(mDefaultTimeDotWidth) / 2;
@@ -307,10 +309,9 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
 
         int lineLeft2 = layoutManager.getDecoratedLeft(view);
         int lineTop2 = layoutManager.getDecoratedTop(view);
-        // The right edge starts as the decorated left, not the decorated right, so the background
-        // rectangle spans from the decorated left up to the item start only when lineRight2 is
-        // changed below.
-        int lineRight2 = layoutManager.getDecoratedLeft(view);
+        // The right edge starts as the decorated right, so the background rectangle spans the
+        // whole decorated width above the item unless lineRight2 is changed below.
+        int lineRight2 = layoutManager.getDecoratedRight(view);
         int lineBottom2 = view.getTop();
         if (startDrawPosition == viewLayoutPosition && !isLineExceedDot) {
             lineLeft2 = dotLeft;
@@ -337,7 +338,7 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
             } else if (Gravity.RIGHT == mGravity) {
                 dotCenterY = getTimerShaftWidth() - dp2px(mOffset) - dp2px(mDefaultTimeDotWidth) / 2;
             } else {
-                dotCenterY = getTimerShaftWidth() / 2 + dp2px(mOffset) - dp2px(mDefaultTimeDotWidth) / 2;
+                dotCenterY = getTimerShaftWidth() / 2 + dp2px(mOffset);
             }
             dotLeft1 = dotCenterX - dp2px(mDefaultTimeDotWidth) / 2;
             dotRight1 = dotCenterX + dp2px(mDefaultTimeDotWidth) / 2;
