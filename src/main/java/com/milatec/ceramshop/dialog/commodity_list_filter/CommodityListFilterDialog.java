@@ -157,7 +157,9 @@ public class CommodityListFilterDialog extends BaseDialog<CommodityListFilterDia
         // Hides the price section when the server sends no ranges.
         holder.priceListGroup.setVisibility(ListUtils.isEmpty(priceList) ? View.GONE : View.VISIBLE);
 
-        for (GetGoodsScreenBean.FunctionItemBean priceItem : priceList) {
+        int priceCount = ListUtils.getSize(priceList);
+        for (int i = 0; i < priceCount; i++) {
+            GetGoodsScreenBean.FunctionItemBean priceItem = priceList.get(i);
             // Restores the earlier choice by name; if no name matches, nothing is marked.
             priceItem.setSelected(priceItem.getName().equals(selectedPriceBet));
         }
