@@ -77,8 +77,10 @@ public class ShopQrDialog extends BaseDialog<ShopQrDialog.Holder> {
                 Toast.makeText(getContext(), R.string.str_save_succeed, Toast.LENGTH_LONG).show();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(getContext(), e.toString(), Toast.LENGTH_LONG).show();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getContext(), e.toString(), Toast.LENGTH_LONG).show();
             }
         });
     }
