@@ -65,6 +65,8 @@ public class SpecificationDialog extends BaseDialog<SpecificationDialog.Holder> 
     // 默认选中的商品数量
     private String defaultSelectedQuantity = "";
     private OnConfirmAttrListener mListener;
+    // 最近一次 sku 请求序号
+    private int skuRequestSeq;
 
 
     public SpecificationDialog setAttr(List<CommodityAttrBean> attrBeans) {
@@ -169,7 +171,7 @@ public class SpecificationDialog extends BaseDialog<SpecificationDialog.Holder> 
                 // After the first user change the defaults are cleared so later SKU replies reset
                 // the quantity to 1.
                 defaultSelectedAttrIds = "";
-                defaultSelectedQuantity = "0.00";
+                defaultSelectedQuantity = "0";
             }
         });
         holder.specificationIvBack.setOnClickListener(new View.OnClickListener() {
@@ -403,6 +405,7 @@ public class SpecificationDialog extends BaseDialog<SpecificationDialog.Holder> 
      * @param isInitialize 是否是初始化
      */
     private void getSku(String goodsActivityType, String goodsId, String goodsAttrIds, String seckillListId, String groupGoodsId, boolean isInitialize) {
+        final int seq = ++skuRequestSeq;
         HttpParams params = new HttpParams();
         params.put("goods_activity_type", goodsActivityType);
         params.put("goods_id", goodsId);
@@ -414,6 +417,9 @@ public class SpecificationDialog extends BaseDialog<SpecificationDialog.Holder> 
             public void onComplete(MilaTecResponse<GetSkuBean> response, Call call, Response _response) {
                 // The reply can arrive after the dialog has closed; showAttrSku returns if there
                 // is no holder.
+                if (seq != skuRequestSeq) {
+                    return;
+                }
                 showAttrSku(response.getData(), isInitialize);
             }
         });
