@@ -102,10 +102,10 @@ public class MainAty extends BaseAty {
             public void run() {
                 // 默认呈现第一个项的内容，即选中第一个
                 initializeBottomNavigation(mainConlayRoot, mainGroupBottomNavigation);
+                // 设置内容
+                showContent(getIntent());
             }
         });
-        // 设置内容
-        showContent(getIntent());
     }
 
     @Override
@@ -234,14 +234,14 @@ public class MainAty extends BaseAty {
      * @param data 携带显示类型信息的 intent
      */
     private void showContent(Intent data) {
-        // Not being logged in does not stop the method, so the requested tab is still clicked
-        // after finish() is called.
+        // Not being logged in stops the method after finish() is called, so no tab is clicked.
         if (!LoginStatusUtils.isLogin()) {
             if (!TextUtils.isEmpty(getUserId_2())) {
                 AliasUtils.delAlias(this, getUserId_2());
             }
             startActivity(LoginAty.class, null);
             finish();
+            return;
         }
         // A null intent shows the default tab; a missing extra falls back to the same default.
         if (null == data) {
