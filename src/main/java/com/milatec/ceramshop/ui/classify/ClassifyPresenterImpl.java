@@ -35,6 +35,10 @@ public class ClassifyPresenterImpl extends ClassifyPresenter<ClassifyView> imple
      * 二级分类及分类广告，以一级分类 id 缓存，避免重复请求接口
      */
     private Map<String, GoodsCategoryListBean> secondStageClassifyMap = new HashMap<>();
+    /**
+     * 当前选中的一级分类 id
+     */
+    private String selectedFirstStageCateId;
 
     private ClassifyInteractor interactor = new ClassifyInteractorImpl();
 
@@ -60,6 +64,7 @@ public class ClassifyPresenterImpl extends ClassifyPresenter<ClassifyView> imple
                 // 选中默认头级分类
                 GoodsCategoryListBean.ListBean defaultSelectedFirstStagePosition = firstStageClassifyList.get(DEFAULT_SELECTED_FIRST_STAGE_CLASSIFY_POSITION);
                 defaultSelectedFirstStagePosition.setSelected(true);
+                selectedFirstStageCateId = defaultSelectedFirstStagePosition.getGoods_cate_id();
                 view.showFirstStageClassify(firstStageClassifyList);
                 // 请求默认头级分类的二级分类数据
                 interactor.goodsCategoryList(defaultSelectedFirstStagePosition.getGoods_cate_id(), this);
@@ -69,6 +74,10 @@ public class ClassifyPresenterImpl extends ClassifyPresenter<ClassifyView> imple
         else {
             // 这里主要是为了切换一级分类时，可将之前已请求好的二级分类保存起来，再次切换到该一级分类时不必重新请求接口数据
             secondStageClassifyMap.put(goodsCateId, goodsCate);
+            // 仅显示当前选中一级分类的数据
+            if (!goodsCateId.equals(selectedFirstStageCateId)) {
+                return;
+            }
             // 显示分类广告
             view.showAdvert(goodsCate.getAdvert());
             // 显示二级分类
@@ -110,6 +119,7 @@ public class ClassifyPresenterImpl extends ClassifyPresenter<ClassifyView> imple
             }
         }
         view.showFirstStageClassify(firstStageClassifyList);
+        selectedFirstStageCateId = mGoodsCateId;
         // A category without an id cannot be requested, so the grid and advert are cleared
         // instead.
         if (TextUtils.isEmpty(mGoodsCateId)) {
