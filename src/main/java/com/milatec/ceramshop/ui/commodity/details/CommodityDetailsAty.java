@@ -340,8 +340,8 @@ public class CommodityDetailsAty extends BaseAty {
      */
     private String checkStr(String str, String str2) {
 
-        // str must not be null. Blank or whitespace-only text such as "  " falls back to str2.
-        return TextUtils.isEmpty(str.trim()) ? str2 : str;
+        // Null, blank or whitespace-only text such as "  " falls back to str2.
+        return null == str || TextUtils.isEmpty(str.trim()) ? str2 : str;
     }
 
     @OnClick({R.id.back_iv, R.id.commodity_details_tv_function_one, R.id.commodity_details_tv_collect, R.id.commodity_details_tv_function_two, R.id.edit_tv, R.id.commodity_details_tv_shop, R.id.commodity_details_group_shop_info, R.id.commodity_details_tv_name, R.id.share_iv, R.id.commodity_details_tv_service, R.id.share_content_tv})
@@ -391,8 +391,10 @@ public class CommodityDetailsAty extends BaseAty {
                 showQuantityDialog(TAG_PAYMENT);
                 break;
             case R.id.commodity_details_tv_name:
-                // This reads detailBean without a null check, so it relies on the data having
-                // loaded before the name is tapped.
+                // Nothing is copied until the data has loaded.
+                if (null == detailBean) {
+                    return;
+                }
                 ClipboardUtils.copyText(detailBean.getGoods_name());
                 showToast(R.string.str_copy_succeed_hint);
                 break;
@@ -428,8 +430,8 @@ public class CommodityDetailsAty extends BaseAty {
                     return;
                 }
                 showProgress();
-                // The callback fires only after every picture has been saved. With no pictures,
-                // saveImages returns without calling it.
+                // The callback fires only after every picture has been handled. With no pictures,
+                // saveImages calls it at once.
                 saveImages(detailBean.getPictures(), () -> {
                     removeProgress(this);
                     // The share text is copied to the clipboard once the images are in the album.
@@ -500,7 +502,7 @@ public class CommodityDetailsAty extends BaseAty {
     private void showDeleteDialog() {
         new HintDialog().setTitle(getStr(R.string.str_hint))
                 .setHintContent(getStr(R.string.str_delete_commodity_hint))
-                .setCancelHint(getStr(R.string.str_delete)).setConfirmHint(getStr(R.string.str_confirm))
+                .setCancelHint(getStr(R.string.str_cancel)).setConfirmHint(getStr(R.string.str_confirm))
                 .setCallback(new HintDialog.Callback() {
                     @Override
                     public void onConfirm(View view, String tag) {
@@ -586,6 +588,7 @@ public class CommodityDetailsAty extends BaseAty {
         saveImageNumber = 0;
         final int size = ListUtils.getSize(pictures);
         if (size <= 0) {
+            listener.onSaveImageSucceed();
             return;
         }
         // Loads are started together and may finish in any order. Only the count matters, not
@@ -598,6 +601,14 @@ public class CommodityDetailsAty extends BaseAty {
                             ImageUtils.save2Album(resource, Bitmap.CompressFormat.PNG);
                             saveImageNumber++;
                             if (size == saveImageNumber) {// 全部图片保存完毕后回调
+                                listener.onSaveImageSucceed();
+                            }
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            saveImageNumber++;
+                            if (size == saveImageNumber) {
                                 listener.onSaveImageSucceed();
                             }
                         }
