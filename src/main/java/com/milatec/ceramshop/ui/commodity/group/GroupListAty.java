@@ -135,9 +135,9 @@ public class GroupListAty extends BaseAty {
 
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        // Restarts the turning that onPause stopped when the activity returns after being stopped.
+    protected void onResume() {
+        super.onResume();
+        // Restarts the turning that onPause stopped, also when the activity was only paused.
         // The first start happens in initializeHead.
         if (mGroupListCbHead != null && !mGroupListCbHead.isTurning())
             mGroupListCbHead.startTurning();
