@@ -40,6 +40,11 @@ public class ConfirmOrderAdt extends BaseQuickAdapter<ConfirmOrderBean.ShopListB
     @Override
     protected void convert(BaseViewHolder helper, ConfirmOrderBean.ShopListBean item) {
         ConfirmOrderBean.ShopListBean.ShopInfoBean shopInfo = item.getShop_info();
+        EditText remarkEdt = helper.getView(R.id.confirm_order_edt_remark);
+        Object oldWatcher = remarkEdt.getTag(R.id.confirm_order_edt_remark);
+        if (oldWatcher instanceof TextWatcher) {
+            remarkEdt.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // The shipping fee is always shown as zero formatted through str_money, and the
         // level-discount group is kept visible (setGone false) whatever the discount value is.
         helper.addOnClickListener(R.id.confirm_order_tv_shop_name, R.id.confirm_order_tv_coupon)
@@ -64,10 +69,9 @@ public class ConfirmOrderAdt extends BaseQuickAdapter<ConfirmOrderBean.ShopListB
         // Each bind builds a fresh OrderCommodityAdt over this shop's goods list.
         commodityList(helper.getView(R.id.confirm_order_rv_commodity), item.getGoods_list());
 
-        EditText remarkEdt = helper.getView(R.id.confirm_order_edt_remark);
         // The watcher captures this row's shopInfo and stores the trimmed text, so a remark made
         // only of spaces is stored as empty.
-        remarkEdt.addTextChangedListener(new TextWatcher() {
+        TextWatcher remarkWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -82,7 +86,9 @@ public class ConfirmOrderAdt extends BaseQuickAdapter<ConfirmOrderBean.ShopListB
             public void afterTextChanged(Editable s) {
                 shopInfo.setShop_remark(remarkEdt.getText().toString().trim());
             }
-        });
+        };
+        remarkEdt.addTextChangedListener(remarkWatcher);
+        remarkEdt.setTag(R.id.confirm_order_edt_remark, remarkWatcher);
     }
 
     /**
