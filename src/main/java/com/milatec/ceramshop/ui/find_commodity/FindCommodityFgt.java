@@ -476,15 +476,15 @@ public class FindCommodityFgt extends BaseFgt {
                 findCommodityIvAdvert.notifyDataSetChanged();
                 findCommodityIvAdvert.setVisibility(ListUtils.isEmpty(advertsBeans) ? View.GONE : View.VISIBLE);
 
-                // isLoading tells a load-more response apart from a refresh: an empty page ends
-                // paging, while a refresh replaces all the data.
-                if (mFindCommodityAdt.isLoading()) {
+                // The requested page tells a load-more response apart from a refresh: an empty page
+                // ends paging, while a refresh replaces all the data.
+                if (p > 1 && mFindCommodityAdt.isLoading()) {
                     if (ListUtils.isEmpty(list)) mFindCommodityAdt.loadMoreEnd();
                     else {
                         mFindCommodityAdt.loadMoreComplete();
                         mFindCommodityAdt.addData(list);
                     }
-                } else {
+                } else if (p == 1) {
                     mFindCommodityAdt.setNewData(list);
                 }
             }
@@ -494,7 +494,7 @@ public class FindCommodityFgt extends BaseFgt {
                 super.onError(message, call, response);
                 // Only a failed load-more rolls back the page number; a failed refresh leaves the
                 // current list as it is.
-                if (mFindCommodityAdt.isLoading()) {
+                if (p > 1 && mFindCommodityAdt.isLoading()) {
                     mFindCommodityAdt.loadMoreFail();
                     FindCommodityFgt.this.p--;
                 }
