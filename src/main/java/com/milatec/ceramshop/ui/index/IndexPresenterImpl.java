@@ -98,6 +98,9 @@ public class IndexPresenterImpl extends IndexPresenter<IndexView> implements Ind
 
     @Override
     void clickShop(int position) {
+        if (position < 0 || position >= ListUtils.getSize(recommends)) {
+            return;
+        }
         Bundle bundle = new Bundle();
         // The shop screen reads the item under the key "shopId".
         bundle.putString("shopId", recommends.get(position).getShop_id());
