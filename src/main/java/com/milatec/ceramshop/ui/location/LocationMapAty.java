@@ -90,7 +90,6 @@ public class LocationMapAty extends BaseAty {
         setTitle(R.string.str_select_location);
         // 必须要写
         locationMapMvMap.onCreate(savedInstanceState);
-        locationMapMvMap.onCreate(savedInstanceState);
 
         // The map listeners registered here read mPoiSearch, so it must exist by the time the
         // first camera or location callback fires.
@@ -206,6 +205,12 @@ public class LocationMapAty extends BaseAty {
     }
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        locationMapMvMap.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onSaveInstanceState(@NonNull Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         locationMapMvMap.onSaveInstanceState(outState);
@@ -214,6 +219,10 @@ public class LocationMapAty extends BaseAty {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (null == latLng) {
+            // 停止定位
+            MilaTecLocationApi.getInstance(this).stop();
+        }
         locationMapMvMap.onDestroy();
     }
 
@@ -305,6 +314,16 @@ public class LocationMapAty extends BaseAty {
         mPoiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
+                if (null == poiResult) {
+                    // A failed load-more goes back to its previous page so a retry asks for it again.
+                    PoiSearch.Query failedQuery = mPoiSearch.getQuery();
+                    if (1 < failedQuery.getPageNum()) {
+                        failedQuery.setPageNum(failedQuery.getPageNum() - 1);
+                        mPoiSearch.setQuery(failedQuery);
+                        mLocationAdt.loadMoreFail();
+                    }
+                    return;
+                }
                 ArrayList<PoiItem> pois = poiResult.getPois();
                 // A page above 1 means a load-more answer: an empty page ends loading, otherwise
                 // the rows are appended and the next request is allowed.
