@@ -522,7 +522,7 @@ public class MineFgt extends BaseFgt {
 
         ImageLoader.loadUrl2Image(userInfo.getAvatar_path(), mineCivUserHead, R.drawable.icon_default_head);
         mineTvUserAlias.setText(userInfo.getNickname());
-        if (TextUtils.isEmpty(userInfo.getLevel().trim())) {
+        if (userInfo.getLevel() == null || TextUtils.isEmpty(userInfo.getLevel().trim())) {
 
         } else {
 
