@@ -111,6 +111,11 @@ public class CommodityManageAty extends BaseAty {
      */
     private int page = 1;
     /**
+     * Raised by every page-1 request; a response whose captured value no longer matches belongs
+     * to an earlier list and is ignored.
+     */
+    private int listGeneration;
+    /**
      * Filter values sent with every list request; an empty string means that filter is not
      * applied, for example isOnSale is "" after choosing the "all" status item.
      */
@@ -697,11 +702,14 @@ public class CommodityManageAty extends BaseAty {
         params.put("is_on_sale", isOnSale);
         params.put("is_mine", isMine);
         params.put("p", page);
+        if (1 == page) listGeneration++;
+        final int generation = listGeneration;
         new ApiTool<MilaTecResponse<GoodsListBean>>().postApi("Goods/goodsList", params, new ApiListener<MilaTecResponse<GoodsListBean>>() {
             @Override
             public void onComplete(MilaTecResponse<GoodsListBean> response, Call call, Response response2) {
                 // Page 1 replaces the adapter's data, which also covers refreshes after filter
                 // changes; later pages are appended.
+                if (generation != listGeneration) return;
                 final List<ListCommodityBean> list = response.getData().getList();
                 if (1 == page) {
                     commodityManageAdt.setNewData(list);
@@ -724,6 +732,7 @@ public class CommodityManageAty extends BaseAty {
             @Override
             public void onError(String msg, Call call, Response response) {
                 super.onError(msg, call, response);
+                if (generation != listGeneration) return;
 
                 // Only a failed load-more rolls back the page; for example, if page 3 fails, page
                 // returns to 2 and the next load asks for 3 again.
