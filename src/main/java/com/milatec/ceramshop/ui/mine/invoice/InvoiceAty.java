@@ -43,6 +43,7 @@ import com.milatec.tab.network.modle.MilaTecResponse;
 import com.milatec.tab.toolkit.ListUtils;
 import com.milatec.tab.ui.BasePresenter;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -310,21 +311,21 @@ public class InvoiceAty extends BaseAty {
         // The footer group with totals and buttons is hidden while there are no orders.
         boolean isEmpty = ListUtils.isEmpty(orderListBeans);
         invoiceGroupConsole.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
-        float total = 0;
+        BigDecimal total = new BigDecimal("0.0");
         int checkCount = 0;
         int size = ListUtils.getSize(orderListBeans);
         for (int i = 0; i < size; i++) {
             OrderListBean.ListBean listBean = orderListBeans.get(i);
             if (listBean.isSelected()) {
                 checkCount++;
-                total += StringUtils.str2float(listBean.getPay_amounts());
+                total = total.add(new BigDecimal(Float.toString(StringUtils.str2float(listBean.getPay_amounts()))));
             }
         }
         // The size check stops an empty list from counting as all ticked, since 0 would equal 0.
         invoiceTvCheckAll.setSelected(size != 0 && checkCount == size);
-        // The float sum is turned into text by plain concatenation. For example, 10.5 plus 20
+        // The decimal sum is turned into plain text. For example, 10.5 plus 20
         // shows as "30.5".
-        invoiceTvTotal.setText(String.format(getStr(R.string.str_money), total + ""));
+        invoiceTvTotal.setText(String.format(getStr(R.string.str_money), total.toPlainString()));
         invoiceTvOrderTotal.setText(String.format(getStr(R.string.str_checked_invoice_number_hint), checkCount + ""));
         mInvoiceAdt.notifyDataSetChanged();
     }
@@ -378,6 +379,7 @@ public class InvoiceAty extends BaseAty {
                 // existing rows and shows the adapter's failure state.
                 showList(null, mInvoiceAdt.isLoading());
                 if (mInvoiceAdt.isLoading()) {
+                    page--;
                     mInvoiceAdt.loadMoreFail();
                 }
             }
