@@ -128,11 +128,10 @@ public class CommodityClassifyAty extends BaseAty {
             // parent name.
             clone.setName(clone.getGoods_cate_id().equals(clone.getParent_id()) ? clone.getParent_name() : clone.getName());
             smallCommodityClassifyAdt.notifyDataSetChanged();
-            // The result comes from the list entry, not the renamed clone.
-            GoodsCategoryListBean.ListBean cateBean = smallCommodityClassifyAdt.getSelectedItem();
+            // The result comes from the renamed clone, not the list entry.
             Intent intent = new Intent();
-            intent.putExtra(KEY_RESULT_CATE_ID, cateBean.getGoods_cate_id());
-            intent.putExtra(KEY_RESULT_CATE_NAME, cateBean.getParent_name() + "-" + cateBean.getName());
+            intent.putExtra(KEY_RESULT_CATE_ID, clone.getGoods_cate_id());
+            intent.putExtra(KEY_RESULT_CATE_NAME, clone.getParent_name() + "-" + clone.getName());
             setResult(Activity.RESULT_OK, intent);
             finish();
         });
