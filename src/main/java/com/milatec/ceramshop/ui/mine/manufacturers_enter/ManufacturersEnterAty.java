@@ -91,9 +91,13 @@ public class ManufacturersEnterAty extends BaseAty {
         switch (view.getId()) {
             case R.id.contact_service_tv:// 联系客服
                 // 拨打电话
-                Intent intent = new Intent(Intent.ACTION_DIAL);
                 // The number is read from the view tag that getServicePhone() sets. Until that
-                // request finishes, the tag is null and the dial URI becomes "tel:null".
+                // request succeeds, the tag is null, so the number is requested again instead.
+                if (view.getTag() == null) {
+                    getServicePhone();
+                    return;
+                }
+                Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + (String) view.getTag()));
                 startActivity(intent);
                 break;
