@@ -224,10 +224,14 @@ public class MyGroupAty extends BaseAty {
             public void onComplete(MilaTecResponse<MyGroupBean> response, Call call, Response response2) {
                 MyGroupBean data = response.getData();
                 List<MyGroupBean.GroupBean> list = data.getList();
-                // A response not caused by load-more is a refresh and replaces the whole list,
-                // even if null or empty.
-                if (!mMyGroupAdt.isLoading()) {
+                // A response for page 1 is a refresh and replaces the whole list, even if null or
+                // empty.
+                if ("1".equals(p)) {
                     mMyGroupAdt.setNewData(list);
+                    return;
+                }
+                // A load-more page arriving after a refresh has replaced the list is stale.
+                if (!mMyGroupAdt.isLoading()) {
                     return;
                 }
                 // An empty page means no more data, which stops further load-more calls.
@@ -243,7 +247,7 @@ public class MyGroupAty extends BaseAty {
             public void onError(String t, Call call, Response response) {
                 // Only load-more failures roll back the page; a failed refresh leaves the current
                 // list unchanged.
-                if (mMyGroupAdt.isLoading()) {
+                if (!"1".equals(p) && mMyGroupAdt.isLoading()) {
                     mMyGroupAdt.loadMoreFail();
                     page -= 1;
                 }
