@@ -185,6 +185,12 @@ public class MyGroupDetailsAty extends BaseAty {
     }
 
     @Override
+    protected void onDestroy() {
+        timeUtils.stop();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Connects the @BindView fields and the @OnClick handler through
@@ -409,7 +415,7 @@ public class MyGroupDetailsAty extends BaseAty {
     private String checkStr(String value, String defaultValue) {
         // Returns the default when value is blank after trimming, otherwise the untrimmed
         // original; for example "  " gives the default and " 5" stays " 5".
-        return TextUtils.isEmpty(value.trim()) ? defaultValue : value;
+        return value == null || TextUtils.isEmpty(value.trim()) ? defaultValue : value;
     }
 
     /**
