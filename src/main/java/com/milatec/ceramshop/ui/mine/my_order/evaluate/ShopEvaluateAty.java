@@ -116,6 +116,9 @@ public class ShopEvaluateAty extends BaseAty {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_confirm) {
+            if (TextUtils.isEmpty(shopId)) {
+                return true;
+            }
             // getRating returns a float, so the levels go out as strings such as "5.0" or "3.5"
             // under service_level and goods_level.
             shopComment(getUserId_2(), orderId, shopId, String.valueOf(evaluateRbService.getRating()), String.valueOf(evaluateRbProduct.getRating()));
