@@ -142,7 +142,7 @@ public class AdditionBankCardAty extends BaseAty {
     /**
      * 查看银行卡
      */
-    private void retCard(String accountNumber) {
+    private void retCard(final String accountNumber) {
         HttpParams paramas = new HttpParams();
         paramas.put("account_number", accountNumber);
         // Clearing the label on error means a rejected or unknown number leaves no stale bank name
@@ -156,6 +156,9 @@ public class AdditionBankCardAty extends BaseAty {
             @Override
             public void onComplete(MilaTecResponse<RetCardBean> response, Call call, Response response2) {
                 // Only agency_name is taken from the lookup result and shown.
+                if (!accountNumber.equals(cardNumberEdt.getText().toString())) {
+                    return;
+                }
                 cardTypeTv.setText(response.getData().getAgency_name());
             }
         });
