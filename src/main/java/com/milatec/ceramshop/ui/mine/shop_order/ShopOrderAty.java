@@ -374,8 +374,8 @@ public class ShopOrderAty extends BaseAty {
                     break;
             }
 
-        // There is no return after the refund dialog, so the status switch below still runs for
-        // the same click.
+        // An applying refund returns after its dialog, so the status switch below does not run
+        // for the same click.
         switch (refund_a) {
             case 0: //同意退款
                 new HintDialog()
@@ -395,7 +395,7 @@ public class ShopOrderAty extends BaseAty {
                             }
                         })
                         .show(getSupportFragmentManager(), listBean.getOrder_refund_id());
-                break;
+                return;
             default:
                 break;
         }
