@@ -471,6 +471,7 @@ public class ShopOrderDetailsAty extends BaseAty {
             // status "1" no buttons, so it only reaches here if something else made button two
             // visible.
             case 1: // 待接单
+            case 2: // 待发货
                 new CancelOrderDialog()
                         .setOrderId(detailBean.getOrder_id())
                         .setShop(true)
@@ -484,8 +485,6 @@ public class ShopOrderDetailsAty extends BaseAty {
                             }
                         })
                         .show(getSupportFragmentManager(), null);
-                break;
-            case 2:
                 break;
             case 3:
                 break;
