@@ -1,6 +1,7 @@
 package com.milatec.ceramshop.ui.photoview;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.TypedValue;
@@ -79,13 +80,18 @@ public class PhotoViewAty extends BaseAty {
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                            // The progress indicator is only removed on success, because no
-                            // failure callback is overridden here.
+                            // The progress indicator is removed here on success, and in
+                            // onLoadFailed on failure.
                             removeProgress(PhotoViewAty.this);
                             // The image is saved as PNG, so the saved file is lossless whatever
                             // the source format was.
                             ImageUtils.save2Album(resource, Bitmap.CompressFormat.PNG);
                             showToast(R.string.str_save_succeed_hint);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            removeProgress(PhotoViewAty.this);
                         }
                     });
         });
@@ -103,11 +109,11 @@ public class PhotoViewAty extends BaseAty {
 
         for (int i = 0; i < data.size(); i++) {
             PhotoView view = new PhotoView(this);
-            // The application context is used for Glide here, so these loads are not tied to this
-            // activity's lifecycle. A failed load shows img_default.
-            Glide.with(getApplicationContext())
-                    .setDefaultRequestOptions(new RequestOptions().error(R.drawable.img_default))
+            // The activity is used for Glide here, so these loads are tied to this activity's
+            // lifecycle. A failed load shows img_default.
+            Glide.with(this)
                     .load(data.get(i))
+                    .apply(new RequestOptions().error(R.drawable.img_default))
                     .into(view);
             lists.add(view);
             view.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
