@@ -353,11 +353,14 @@ public class AllCommodityFgt extends BaseFgt {
             @Override
             public void onComplete(MilaTecResponse<GoodsListBean> response, Call call, Response cacheResponse) {
 
-                // The adapter's loading state tells a load-more reply from a refresh reply, which
+                // The requested page tells a load-more reply from a refresh reply, which
                 // replaces the whole list.
                 List<ListCommodityBean> data = response.getData().getList();
 
-                if (mCommodityAdt.isLoading()) {
+                if (p > 1 && p != AllCommodityFgt.this.p) {
+                    return;
+                }
+                if (p > 1) {
                     // An empty page ends paging so no further load is triggered.
                     if (ListUtils.isEmpty(data)) {
                         mCommodityAdt.loadMoreEnd();
