@@ -59,9 +59,9 @@ public class RegionUtils {
                 e.printStackTrace();
             }
         }
-        try {
-            // The stream is closed only on success; an exception leaves it open.
-            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
+        try (FileOutputStream fos = new FileOutputStream(file);
+             ObjectOutputStream oos = new ObjectOutputStream(fos)) {
+            // The streams are closed whether or not the write succeeds.
             oos.writeObject(getRegionList);
             oos.close();
             // Clears the caller's list after a successful write, so the caller must not reuse it.
@@ -86,8 +86,8 @@ public class RegionUtils {
         if (!file.exists()) {
             return regionBeans;
         }
-        try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
+        try (FileInputStream fis = new FileInputStream(file);
+             ObjectInputStream ois = new ObjectInputStream(fis)) {
             Object obj = ois.readObject();
             if (null != obj) {
                 // The cast is unchecked; a file holding another type fails only later, when
