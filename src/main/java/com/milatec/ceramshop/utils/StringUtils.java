@@ -40,9 +40,8 @@ public class StringUtils {
      * @return 整型数字
      */
     public static int str2int(String numStr) {
-        // Allows a lone "-" or "+", which makes parseInt throw; values beyond the int range also
-        // throw.
-        Pattern pattern = Pattern.compile("^(-|\\+|[0-9])[0-9]*$");
+        // Values beyond the int range make parseInt throw.
+        Pattern pattern = Pattern.compile("^(-|\\+)?[0-9]+$");
         if (!TextUtils.isEmpty(numStr) && pattern.matcher(numStr).matches()) {
             return Integer.parseInt(numStr);
         }
@@ -56,7 +55,7 @@ public class StringUtils {
      * @return 长整型数字
      */
     public static long str2long(String numStr) {
-        Pattern pattern = Pattern.compile("^(-|\\+|[0-9])[0-9]*$");
+        Pattern pattern = Pattern.compile("^(-|\\+)?[0-9]+$");
         if (!TextUtils.isEmpty(numStr) && pattern.matcher(numStr).matches()) {
             return Long.parseLong(numStr);
         }
@@ -70,9 +69,8 @@ public class StringUtils {
      * @return 浮点型
      */
     public static float str2float(String numStr) {
-        // Because of the unescaped dot and the grouping, a string like "0abc" matches and makes
-        // parseFloat throw; "12.5" gives 12.5.
-        Pattern pattern = Pattern.compile("(^[0-9]*$)|(^0|(^[1-9][0-9]*).[0-9]*$)");
+        // Accepts plain digits or a decimal with a dot; "12.5" gives 12.5 and "0.5" gives 0.5.
+        Pattern pattern = Pattern.compile("(^[0-9]*$)|(^(0|[1-9][0-9]*)\\.[0-9]*$)");
         if (!TextUtils.isEmpty(numStr) && pattern.matcher(numStr).matches()) {
             return Float.parseFloat(numStr);
         }
