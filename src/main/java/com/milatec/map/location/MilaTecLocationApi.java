@@ -32,7 +32,7 @@ public class MilaTecLocationApi {
                     MilaTecChoosingApi.getInstance().doSearchPoi(context, location.getLatitude(), location.getLongitude(), null, location.getCityCode(), 1, 1, new PoiSearch.OnPoiSearchListener() {
                         @Override
                         public void onPoiSearched(PoiResult poiResult, int i) {
-                            List<PoiItem> pois = poiResult.getPois();
+                            List<PoiItem> pois = poiResult == null ? null : poiResult.getPois();
                             if(null==pois||pois.size()==0){
                                 Log.e(getClass().getSimpleName(),"未查询到附近的POI点");
                                 return;
@@ -69,8 +69,8 @@ public class MilaTecLocationApi {
         if(instance==null){
             synchronized(MilaTecLocationApi.class){
                 if(instance==null){
-                    MilaTecLocationApi.context = context;
-                    instance = new MilaTecLocationApi(context);
+                    MilaTecLocationApi.context = context.getApplicationContext();
+                    instance = new MilaTecLocationApi(MilaTecLocationApi.context);
                 }
             }
         }
