@@ -134,6 +134,12 @@ public class SeckillCommodityAty extends BaseAty {
     }
 
     @Override
+    protected void onDestroy() {
+        timeUtils.stop();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Views are bound after super.onCreate; the onCreateActivity setup reads the bound fields,
@@ -260,10 +266,10 @@ public class SeckillCommodityAty extends BaseAty {
 
 
     /**
-     * Returns _default for a whitespace-only string; text must not be null.
+     * Returns _default for a null or whitespace-only string.
      */
     private String checkStr(String text, String _default) {
-        if (TextUtils.isEmpty(text.trim())) {
+        if (null == text || TextUtils.isEmpty(text.trim())) {
             return _default;
         }
         return text;
@@ -295,23 +301,23 @@ public class SeckillCommodityAty extends BaseAty {
             @Override
             public void onComplete(MilaTecResponse<GetSeckillGoodsBean> response, Call call, Response response2) {
                 List<GetSeckillGoodsBean.ListBean> goodsList = response.getData().getList();
-                // A response that arrives while load-more is active is appended, and an empty page
-                // ends loading; any other response replaces the whole list.
-                if (mSeckillCommodityAdt.isLoading()) {
+                // A later page that arrives while load-more is active is appended, and an empty
+                // page ends loading; a page 1 response replaces the whole list.
+                if (!"1".equals(p) && mSeckillCommodityAdt.isLoading()) {
                     if (ListUtils.isEmpty(goodsList)) {
                         mSeckillCommodityAdt.loadMoreEnd();
                     } else {
                         mSeckillCommodityAdt.loadMoreComplete();
                         mSeckillCommodityAdt.addData(goodsList);
                     }
-                } else {
+                } else if ("1".equals(p)) {
                     mSeckillCommodityAdt.setNewData(goodsList);
                 }
             }
 
             @Override
             public void onError(String e, Call call, Response response) {
-                if (mSeckillCommodityAdt.isLoading()) {
+                if (!"1".equals(p) && mSeckillCommodityAdt.isLoading()) {
                     mSeckillCommodityAdt.loadMoreFail();
                     page--;
                 }
