@@ -112,11 +112,11 @@ public class ConfirmOrderAdt extends BaseQuickAdapter<ConfirmOrderBean.ShopListB
     }
 
     /**
-     * Returns def when str is empty or only whitespace, for example " " gives "0.00"; otherwise it
-     * returns str untrimmed.
+     * Returns def when str is null, empty or only whitespace, for example " " gives "0.00";
+     * otherwise it returns str untrimmed.
      */
     private String checkStr(String str, String def) {
-        return TextUtils.isEmpty(str.trim()) ? def : str;
+        return null == str || TextUtils.isEmpty(str.trim()) ? def : str;
     }
 
     /**

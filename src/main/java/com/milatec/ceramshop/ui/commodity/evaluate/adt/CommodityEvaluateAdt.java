@@ -103,7 +103,7 @@ public class CommodityEvaluateAdt extends BaseQuickAdapter<CommodityEvaluateBean
     }
 
     private String checkStr(String str, String defaultValue) {
-        // Whitespace-only text counts as empty, but a non-blank value is returned untrimmed.
-        return TextUtils.isEmpty(str.trim()) ? defaultValue : str;
+        // Null or whitespace-only text counts as empty, but a non-blank value is returned untrimmed.
+        return null == str || TextUtils.isEmpty(str.trim()) ? defaultValue : str;
     }
 }

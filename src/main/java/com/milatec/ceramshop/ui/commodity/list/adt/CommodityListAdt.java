@@ -67,11 +67,10 @@ public class CommodityListAdt extends BaseQuickAdapter<ListCommodityBean, BaseVi
     }
 
     /**
-     * Returns _default when _str is only whitespace, e.g. "  " gives "0.00". _str must not be
-     * null, since trim() is called on it first.
+     * Returns _default when _str is null or only whitespace, e.g. "  " gives "0.00".
      */
     private String checkStr(String _str, String _default) {
-        if (TextUtils.isEmpty(_str.trim())) {
+        if (null == _str || TextUtils.isEmpty(_str.trim())) {
             return _default;
         }
         return _str;

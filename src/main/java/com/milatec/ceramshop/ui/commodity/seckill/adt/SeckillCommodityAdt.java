@@ -80,8 +80,8 @@ public class SeckillCommodityAdt extends BaseQuickAdapter<GetSeckillGoodsBean.Li
      * 设置默认数据
      */
     private String checkStr(String str, String strDef) {
-        // Returns the default for blank or whitespace-only text but keeps the untrimmed original
-        // otherwise; a null argument throws on trim.
-        return TextUtils.isEmpty(str.trim()) ? strDef : str;
+        // Returns the default for null, blank or whitespace-only text but keeps the untrimmed
+        // original otherwise.
+        return null == str || TextUtils.isEmpty(str.trim()) ? strDef : str;
     }
 }

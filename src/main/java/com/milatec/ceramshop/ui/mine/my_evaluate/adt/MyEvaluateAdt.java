@@ -109,10 +109,10 @@ public class MyEvaluateAdt extends BaseQuickAdapter<CommodityEvaluateBean, BaseV
     }
 
     /**
-     * Returns defStr when str is empty after trimming; str must not be null.
+     * Returns defStr when str is null or empty after trimming.
      */
     private String checkStr(String str, String defStr) {
-        if (TextUtils.isEmpty(str.trim())) {
+        if (null == str || TextUtils.isEmpty(str.trim())) {
             str = defStr;
         }
         return str;

@@ -156,10 +156,10 @@ public class ShopOrderAdt extends BaseQuickAdapter<OrderListBean.ListBean, BaseV
     }
 
     /**
-     * Falls back to affirm when the value is blank after trimming; for example, "  " becomes
-     * "0.00". A null value throws here, because trim is called on it.
+     * Falls back to affirm when the value is null or blank after trimming; for example, "  "
+     * becomes "0.00".
      */
     private String checkStr(String validated, String affirm) {
-        return TextUtils.isEmpty(validated.trim()) ? affirm : validated;
+        return null == validated || TextUtils.isEmpty(validated.trim()) ? affirm : validated;
     }
 }

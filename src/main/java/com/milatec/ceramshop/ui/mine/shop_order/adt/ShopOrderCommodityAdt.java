@@ -51,7 +51,7 @@ ShopOrderCommodityAdt extends BaseQuickAdapter<OrderCommodityBean, BaseViewHolde
     }
 
     private String checkStr(String validated, String affirm) {
-        // A null price or quantity throws on trim. Only blank values fall back to the default.
-        return TextUtils.isEmpty(validated.trim()) ? affirm : validated;
+        // Null or blank values fall back to the default.
+        return null == validated || TextUtils.isEmpty(validated.trim()) ? affirm : validated;
     }
 }

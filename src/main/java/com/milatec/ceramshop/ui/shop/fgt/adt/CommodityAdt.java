@@ -42,7 +42,7 @@ public class CommodityAdt extends BaseQuickAdapter<ListCommodityBean, BaseViewHo
     }
 
     private String checkStr(String str, String def) {
-        if (TextUtils.isEmpty(str.trim())) return def;
+        if (null == str || TextUtils.isEmpty(str.trim())) return def;
         return str;
     }
 }
