@@ -200,15 +200,15 @@ public class UseCouponAty extends BaseAty {
         new ApiTool<MilaTecResponse<GetUserCouponsBean>>().postApi("Flow/getUserCoupons", params, new ApiListener<MilaTecResponse<GetUserCouponsBean>>() {
             @Override
             public void onComplete(MilaTecResponse<GetUserCouponsBean> response, Call call, Response ooResponse) {
-                // The adapter's isLoading tells a load-more response apart from a refresh. When it
-                // is not loading, the list is replaced. When it is loading, an empty page calls
+                // The requested page tells a load-more response apart from a refresh. For page 1
+                // the list is replaced. For a later page while loading, an empty page calls
                 // loadMoreEnd, which stops further loads; otherwise the page is appended and the
                 // load is marked complete. For example, an empty page 3 ends paging after two
                 // pages.
                 List<MyCouponBean> list = response.getData().getList();
-                if (!mUseCouponAdt.isLoading()) {
+                if ("1".equals(p)) {
                     mUseCouponAdt.setNewData(list);
-                } else {
+                } else if (mUseCouponAdt.isLoading()) {
                     if (ListUtils.isEmpty(list)) {
                         mUseCouponAdt.loadMoreEnd();
                     } else {
@@ -223,7 +223,7 @@ public class UseCouponAty extends BaseAty {
                 // Only a failed load-more rolls back the page: if page 2 fails, page goes back to
                 // 1, so the next load asks for 2 again. A failed refresh leaves the current list
                 // untouched.
-                if (mUseCouponAdt.isLoading()) {
+                if (!"1".equals(p) && mUseCouponAdt.isLoading()) {
                     mUseCouponAdt.loadMoreFail();
                     page--;
                 }

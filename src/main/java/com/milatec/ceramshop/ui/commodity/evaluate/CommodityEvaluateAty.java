@@ -146,9 +146,9 @@ public class CommodityEvaluateAty extends BaseAty {
             @Override
             public void onComplete(MilaTecResponse<GoodsCommentsBean> milaTecResponse, Call call, Response response) {
                 List<CommodityEvaluateBean> data = milaTecResponse.getData().getList();
-                // isLoading separates a load-more reply from a refresh reply, which decides
-                // between appending and replacing.
-                if (mCommodityEvaluateAdt.isLoading()) {
+                // The requested page separates a load-more reply from a refresh reply, which
+                // decides between appending and replacing; a stale load-more reply is dropped.
+                if (!"1".equals(page) && mCommodityEvaluateAdt.isLoading()) {
                     if (ListUtils.isEmpty(data)) {
                         // An empty page ends paging, so the adapter stops asking for more.
                         mCommodityEvaluateAdt.loadMoreEnd();
@@ -156,7 +156,7 @@ public class CommodityEvaluateAty extends BaseAty {
                         mCommodityEvaluateAdt.loadMoreComplete();
                         mCommodityEvaluateAdt.addData(data);
                     }
-                } else {
+                } else if ("1".equals(page)) {
                     // A refresh reply replaces the whole list; an empty reply shows the empty
                     // view.
                     mCommodityEvaluateAdt.setNewData(data);
@@ -167,7 +167,7 @@ public class CommodityEvaluateAty extends BaseAty {
             public void onError(String msg, Call call, Response response) {
                 // A failed refresh leaves the current list in place; only load-more is rolled
                 // back.
-                if (mCommodityEvaluateAdt.isLoading()) {
+                if (!"1".equals(page) && mCommodityEvaluateAdt.isLoading()) {
                     mCommodityEvaluateAdt.loadMoreFail();
                     CommodityEvaluateAty.this.page--;
                 }

@@ -2,7 +2,7 @@
  * Shows a paged list of group-buy goods under an advert banner header, loaded from the
  * ActivityGroup/goodsList endpoint. requestData and pull-to-refresh both go through refresh, which
  * resets page to 1. The adapter's load-more callback goes through load, which increments it. Both
- * end in goodsList, whose response handler tells the two apart with mGroupListAdt.isLoading().
+ * end in goodsList, whose response handler tells the two apart by the requested page.
  * Every response also replaces the banner's adverts, adding or removing the header as needed, and
  * tapping a good opens its details screen.
  */
@@ -243,9 +243,9 @@ public class GroupListAty extends BaseAty {
                 showAdvert(goodsListBean.getAdverts());
                 List<GoodsListBean.ListBean> listBeans = goodsListBean.getList();
 
-                // isLoading marks a load-more request. Any other response replaces all rows
-                // through setNewData.
-                if (mGroupListAdt.isLoading()) {
+                // The requested page marks a load-more request, handled only while isLoading. A
+                // page 1 response replaces all rows through setNewData.
+                if (!"1".equals(p) && mGroupListAdt.isLoading()) {
                     // An empty page ends paging. A non-empty page is appended.
                     if (ListUtils.isEmpty(listBeans)) {
                         mGroupListAdt.loadMoreEnd();
@@ -253,14 +253,14 @@ public class GroupListAty extends BaseAty {
                         mGroupListAdt.loadMoreComplete();
                         mGroupListAdt.addData(listBeans);
                     }
-                } else {
+                } else if ("1".equals(p)) {
                     mGroupListAdt.setNewData(listBeans);
                 }
             }
 
             @Override
             public void onError(String msg, Call call, Response response) {
-                if (mGroupListAdt.isLoading()) {
+                if (!"1".equals(p) && mGroupListAdt.isLoading()) {
                     mGroupListAdt.loadMoreFail();
                     // Rolling back keeps a retry on the same page. After pages 1 and 2 have
                     // loaded, load sets page to 3, a failure returns it to 2, and the next load

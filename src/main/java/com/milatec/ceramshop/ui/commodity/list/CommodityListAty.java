@@ -479,9 +479,9 @@ public class CommodityListAty extends BaseAty {
                 }
                 CommodityListAty.this.commodityListIvAdvert.notifyDataSetChanged();
                 CommodityListAty.this.commodityListIvAdvert.setVisibility(ListUtils.isEmpty(CommodityListAty.this.advertsBeans)?View.GONE:View.VISIBLE);
-                // isLoading tells a load-more response apart from a refresh. A refresh replaces
-                // all rows, while load-more appends rows.
-                if (mCommodityListAdt.isLoading()) {
+                // The requested page tells a load-more response apart from a refresh. A refresh
+                // replaces all rows, while load-more appends rows.
+                if (page > 1 && mCommodityListAdt.isLoading()) {
                     // An empty page ends load-more for the current filters.
                     if (ListUtils.isEmpty(data)) {
                         mCommodityListAdt.loadMoreEnd();
@@ -489,7 +489,7 @@ public class CommodityListAty extends BaseAty {
                         mCommodityListAdt.loadMoreComplete();
                         mCommodityListAdt.addData(data);
                     }
-                } else {
+                } else if (page == 1) {
                     mCommodityListAdt.setNewData(data);
                 }
             }
@@ -499,7 +499,7 @@ public class CommodityListAty extends BaseAty {
                 super.onError(message, call, response);
                 // Rolls back the page only for a failed load-more, so a retry asks for the same
                 // page again. A failed refresh keeps page at 1.
-                if (mCommodityListAdt.isLoading()) {
+                if (page > 1 && mCommodityListAdt.isLoading()) {
                     mCommodityListAdt.loadMoreFail();
                     CommodityListAty.this.page--;
                 }

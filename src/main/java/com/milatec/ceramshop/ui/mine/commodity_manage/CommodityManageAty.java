@@ -736,7 +736,7 @@ public class CommodityManageAty extends BaseAty {
 
                 // Only a failed load-more rolls back the page; for example, if page 3 fails, page
                 // returns to 2 and the next load asks for 3 again.
-                if (null != commodityManageAdt && commodityManageAdt.isLoading()) {
+                if (null != commodityManageAdt && page > 1 && commodityManageAdt.isLoading()) {
                     commodityManageAdt.loadMoreFail();
                     CommodityManageAty.this.page--;
                 }

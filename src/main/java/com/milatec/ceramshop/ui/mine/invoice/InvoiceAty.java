@@ -160,7 +160,7 @@ public class InvoiceAty extends BaseAty {
                         .setHint(getStr(R.string.str_invoice_empty_hint))
         );
         // Scrolling to the end calls load, and while it runs mInvoiceAdt.isLoading() is true. The
-        // response handlers use that to append instead of replace.
+        // response handlers append a later page only then.
         mInvoiceAdt.setOnLoadMoreListener(() -> load(), invoiceRvContent);
         invoiceRvContent.setAdapter(mInvoiceAdt);
     }
@@ -362,9 +362,13 @@ public class InvoiceAty extends BaseAty {
             @Override
             public void onComplete(MilaTecResponse<OrderListBean> orderListBeanMilaTecResponse, Call call, Response response) {
                 List<List<OrderListBean.ListBean>> listBeans = orderListBeanMilaTecResponse.getData().getList();
-                // isLoading decides whether this page is appended (load-more) or replaces the list
-                // (refresh).
-                showList(listBeans, mInvoiceAdt.isLoading());
+                // A later page arriving after a refresh has ended the load-more is stale.
+                if (!"1".equals(p) && !mInvoiceAdt.isLoading()) {
+                    return;
+                }
+                // The requested page decides whether this page is appended (load-more) or replaces
+                // the list (refresh).
+                showList(listBeans, !"1".equals(p));
                 // An empty page marks the end of the data, so load-more stops being offered.
                 if (ListUtils.isEmpty(listBeans)) {
                     mInvoiceAdt.loadMoreEnd();
@@ -377,8 +381,8 @@ public class InvoiceAty extends BaseAty {
             public void onError(String message, Call call, Response response) {
                 // On error a refresh clears the list and headers, while a failed load-more keeps
                 // existing rows and shows the adapter's failure state.
-                showList(null, mInvoiceAdt.isLoading());
-                if (mInvoiceAdt.isLoading()) {
+                showList(null, !"1".equals(p));
+                if (!"1".equals(p) && mInvoiceAdt.isLoading()) {
                     page--;
                     mInvoiceAdt.loadMoreFail();
                 }

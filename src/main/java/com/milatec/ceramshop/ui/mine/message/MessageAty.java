@@ -160,11 +160,11 @@ public class MessageAty extends BaseAty {
             @Override
             public void onComplete(MilaTecResponse<MsgListBean> data, Call call, Response response) {
                 List<MessageDetailsBean> list = data.getData().getList();
-                // The adapter's loading state tells a load-more reply from a refresh reply. A
-                // refresh reply replaces all data.
-                if (!mMessageAdt.isLoading()) {
+                // The requested page tells a load-more reply from a refresh reply. A refresh
+                // reply replaces all data.
+                if ("1".equals(p)) {
                     mMessageAdt.setNewData(list);
-                } else {
+                } else if (mMessageAdt.isLoading()) {
                     if (ListUtils.isEmpty(list)) {
                         // An empty page ends paging. A failed load rolls the page back, for
                         // example page 3 returns to 2.
@@ -178,7 +178,7 @@ public class MessageAty extends BaseAty {
 
             @Override
             public void onError(String message, Call call, Response response) {
-                if (mMessageAdt != null && mMessageAdt.isLoading()) {
+                if (mMessageAdt != null && !"1".equals(p) && mMessageAdt.isLoading()) {
                     mMessageAdt.loadMoreFail();
                     --page;
                 }

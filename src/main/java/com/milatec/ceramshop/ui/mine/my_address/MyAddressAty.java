@@ -277,9 +277,9 @@ public class MyAddressAty extends BaseAty {
             @Override
             public void onComplete(MilaTecResponse<AddressListBean> data, Call call, Response response) {
                 List<AddressBean> list = data.getData().getList();
-                if (!mMyAddressAdt.isLoading()) {
+                if ("1".equals(p)) {
                     mMyAddressAdt.setNewData(list);
-                } else {
+                } else if (mMyAddressAdt.isLoading()) {
                     if (ListUtils.isEmpty(list)) {
                         mMyAddressAdt.loadMoreEnd();
                     } else {
@@ -292,7 +292,7 @@ public class MyAddressAty extends BaseAty {
             @Override
             public void onError(String message, Call call, Response response) {
                 super.onError(message, call, response);
-                if (mMyAddressAdt != null && mMyAddressAdt.isLoading()) {
+                if (mMyAddressAdt != null && !"1".equals(p) && mMyAddressAdt.isLoading()) {
                     mMyAddressAdt.loadMoreFail();
                     --page;
                 }

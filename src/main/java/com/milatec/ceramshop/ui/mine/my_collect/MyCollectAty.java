@@ -1,8 +1,8 @@
 /*
  * Shows the logged-in user's collected goods as a paged list with pull-to-refresh and load-more,
  * fetched from Center/myCollGoods. refresh resets the page to 1 and load moves it forward. A
- * single response handler tells the two apart by whether the adapter is in its load-more state: it
- * appends in that case and replaces the list otherwise. A long press confirms through HintDialog
+ * single response handler tells the two apart by the requested page: it replaces the list for
+ * page 1 and appends a later page while the adapter is in its load-more state. A long press confirms through HintDialog
  * and posts Goods/doCollect for that row, then reloads page 1. A tap opens the goods detail
  * screen, and a tap on the shop label opens the shop screen; each passes an id in a Bundle.
  */
@@ -96,8 +96,7 @@ public class MyCollectAty extends BaseAty {
         mMyCollectAdt = new MyCollectAdt(null);
         mMyCollectAdt.setEnableLoadMore(true);
         // Reaching the end of the list calls load for the next page. The adapter stays in its
-        // loading state until loadMoreComplete, loadMoreEnd or loadMoreFail is called, which is
-        // also how myCollGoods tells a load-more reply from a refresh reply.
+        // loading state until loadMoreComplete, loadMoreEnd or loadMoreFail is called.
         mMyCollectAdt.setOnLoadMoreListener(this::load, myCollectRvContent);
         mMyCollectAdt.setEmptyView(new EmptyView(this)
                 .setDrawablePadding(UnitConversionUtils.dp2px(this, 10.0F))
@@ -217,10 +216,10 @@ public class MyCollectAty extends BaseAty {
                     @Override
                     public void onComplete(MilaTecResponse<MyCollGoodsBean> response, Call call, Response rawResponse) {
                         List<MyCollGoodsBean.CollectCommodityBean> list = response.getData().getList();
-                        // A reply counts as load-more only while the adapter is loading. An empty
-                        // page ends paging, and a non-empty page is appended after
-                        // loadMoreComplete.
-                        if (mMyCollectAdt.isLoading()) {
+                        // A reply for a later page counts as load-more only while the adapter is
+                        // loading. An empty page ends paging, and a non-empty page is appended
+                        // after loadMoreComplete.
+                        if (!"1".equals(p) && mMyCollectAdt.isLoading()) {
                             // 加载更多
                             if (ListUtils.isEmpty(list)) {
                                 // 没有数据（没有更多数据）
@@ -231,7 +230,7 @@ public class MyCollectAty extends BaseAty {
                                 mMyCollectAdt.loadMoreComplete();
                                 mMyCollectAdt.addData(list);
                             }
-                        } else {
+                        } else if ("1".equals(p)) {
                             // A refresh replaces every row, so an empty or null list leaves the
                             // adapter's empty view showing.
                             mMyCollectAdt.setNewData(list);
@@ -241,7 +240,7 @@ public class MyCollectAty extends BaseAty {
                     @Override
                     public void onError(String result, Call call, Response response) {
                         super.onError(result, call, response);
-                        if (mMyCollectAdt.isLoading()) {
+                        if (!"1".equals(p) && mMyCollectAdt.isLoading()) {
                             // Marks the load-more as failed so its footer can retry, and steps
                             // page back to keep it in step. Refresh errors leave the current rows
                             // in place.

@@ -137,10 +137,10 @@ public class MyEvaluateAty extends BaseAty {
             public void onComplete(MilaTecResponse<GoodsCommentsBean> aty, Call call, Response response) {
                 GoodsCommentsBean goodsCommentsBean = aty.getData();
                 List<CommodityEvaluateBean> list = goodsCommentsBean.getList();
-                // When no load-more is running, the reply is a refresh and replaces all data;
-                // otherwise it is appended.
-                if (!myEvaluateAdt.isLoading()) myEvaluateAdt.setNewData(list);
-                else {
+                // A reply for page 1 is a refresh and replaces all data; a later page is appended
+                // only while its load-more is running.
+                if ("1".equals(p)) myEvaluateAdt.setNewData(list);
+                else if (myEvaluateAdt.isLoading()) {
                     // An empty page ends load-more so the adapter stops asking for more.
                     if (ListUtils.isEmpty(list)) myEvaluateAdt.loadMoreEnd();
                     else {
@@ -155,7 +155,7 @@ public class MyEvaluateAty extends BaseAty {
                 super.onError(msg, call, response);
                 // Only a failed load-more rolls the page back; a failed refresh leaves the page at
                 // 1.
-                if (myEvaluateAdt.isLoading()) {
+                if (!"1".equals(p) && myEvaluateAdt.isLoading()) {
                     myEvaluateAdt.loadMoreFail();
                     page--;
                 }

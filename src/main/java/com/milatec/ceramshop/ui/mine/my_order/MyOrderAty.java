@@ -545,13 +545,13 @@ public class MyOrderAty extends BaseAty {
                             @Override
                             public void onComplete(MilaTecResponse<OrderListBean> response, Call call, Response httpResponse) {
                                 List<OrderListBean.ListBean> list = response.getData().getList();
-                                // The adapter's load-more state tells a page append apart from a
-                                // refresh. A refresh replaces the whole list. A load-more either
-                                // appends items or, when the page is empty, ends paging.
-                                if (!mMyOrderAdt.isLoading()) {
+                                // The requested page tells a page append apart from a refresh. A
+                                // refresh replaces the whole list. A load-more either appends
+                                // items or, when the page is empty, ends paging.
+                                if ("1".equals(p)) {
                                     // 刷新
                                     mMyOrderAdt.setNewData(list);
-                                } else {
+                                } else if (mMyOrderAdt.isLoading()) {
                                     // 加载
                                     if (ListUtils.isEmpty(list)) {
                                         mMyOrderAdt.loadMoreEnd();
@@ -565,7 +565,7 @@ public class MyOrderAty extends BaseAty {
                             @Override
                             public void onError(String e, Call call, Response response) {
                                 super.onError(e, call, response);
-                                if (mMyOrderAdt.isLoading()) {
+                                if (!"1".equals(p) && mMyOrderAdt.isLoading()) {
                                     // 加载
                                     mMyOrderAdt.loadMoreFail();
                                     // Rolls back the page increment from load(), so the next

@@ -598,10 +598,10 @@ public class ShopOrderAty extends BaseAty {
                 List<OrderListBean.ListBean> list = response.getData().getList();
 
                 // Page 1 replaces the whole list, which covers pull-to-refresh and tab switches.
-                // Later pages are appended.
+                // Later pages are appended only while their load-more is still running.
                 if (1 == p) {
                     shopOrderAdt.setNewData(list);
-                } else {
+                } else if (shopOrderAdt.isLoading()) {
                     shopOrderAdt.addData(list);
                 }
 
@@ -620,7 +620,7 @@ public class ShopOrderAty extends BaseAty {
             public void onError(String message, Call call, Response response) {
                 super.onError(message, call, response);
                 // The page rollback is tied to a failed load-more. A failed refresh leaves p at 1.
-                if (shopOrderAdt.isLoading()) {
+                if (p > 1 && shopOrderAdt.isLoading()) {
                     shopOrderAdt.loadMoreFail();
                     ShopOrderAty.this.p--;
                 }

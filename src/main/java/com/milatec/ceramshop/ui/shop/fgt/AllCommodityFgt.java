@@ -376,7 +376,7 @@ public class AllCommodityFgt extends BaseFgt {
             @Override
             public void onError(String msg, Call call, Response response) {
                 super.onError(msg, call, response);
-                if (mCommodityAdt.isLoading()) {
+                if (p > 1 && mCommodityAdt.isLoading()) {
                     mCommodityAdt.loadMoreFail();
                     // Steps back the page that failed so the retry asks for the same page.
                     AllCommodityFgt.this.p--;

@@ -132,14 +132,14 @@ public class ShopIndexFgt extends BaseFgt {
             @Override
             public void onComplete(MilaTecResponse<GoodsListBean> response, Call call, Response cacheResponse) {
                 List<ListCommodityBean> data = response.getData().getList();
-                if (mCommodityAdt.isLoading()) {
+                if (p > 1 && mCommodityAdt.isLoading()) {
                     if (ListUtils.isEmpty(data)) {
                         mCommodityAdt.loadMoreEnd();
                     } else {
                         mCommodityAdt.loadMoreComplete();
                         mCommodityAdt.addData(data);
                     }
-                } else {
+                } else if (p == 1) {
                     mCommodityAdt.setNewData(data);
                 }
             }
@@ -147,7 +147,7 @@ public class ShopIndexFgt extends BaseFgt {
             @Override
             public void onError(String msg, Call call, Response response) {
                 super.onError(msg, call, response);
-                if (mCommodityAdt.isLoading()) {
+                if (p > 1 && mCommodityAdt.isLoading()) {
                     mCommodityAdt.loadMoreFail();
                     ShopIndexFgt.this.p--;
                 }

@@ -125,10 +125,10 @@ public class DealRecordAty extends BaseAty {
             public void onComplete(MilaTecResponse<BalanceRecordsBean> response, Call call, Response httpResponse) {
                 List<BalanceRecordsBean.BalanceRecordItemBean> balance_record_list = response.getData().getList();
                 // Page 1 replaces every row, so a refresh drops pages loaded earlier; any other
-                // page is appended.
+                // page is appended only while its load-more is still running.
                 if (1 == p) {
                     dealRecordAdt.setNewData(balance_record_list);
-                } else {
+                } else if (dealRecordAdt.isLoading()) {
                     dealRecordAdt.addData(balance_record_list);
                 }
                 // Load-more state is touched only while a load-more is running; an empty page ends
@@ -146,7 +146,7 @@ public class DealRecordAty extends BaseAty {
             public void onError(String message, Call call, Response httpResponse) {
                 super.onError(message, call, httpResponse);
 
-                if (dealRecordAdt.isLoading()) {
+                if (p > 1 && dealRecordAdt.isLoading()) {
                     dealRecordAdt.loadMoreFail();
                     // The counter steps back after a failed load-more: a failed request for page 3
                     // leaves p at 2, so the next scroll asks for page 3 again.

@@ -128,7 +128,7 @@ public class WithdrawDepositRecordAty extends BaseAty {
                 List<WithdrawRecordsBean.WithdrawRecordItemBean> list = response.getData().getList();
                 if (1 == page) {
                     withdrawDepositRecordAdt.setNewData(list);
-                } else {
+                } else if (withdrawDepositRecordAdt.isLoading()) {
                     withdrawDepositRecordAdt.addData(list);
                 }
                 // Only a load-more in progress is closed here; an empty page ends paging, any
@@ -145,7 +145,7 @@ public class WithdrawDepositRecordAty extends BaseAty {
             @Override
             public void onError(String message, Call call, Response response) {
                 super.onError(message, call, response);
-                if (withdrawDepositRecordAdt.isLoading()) {
+                if (page > 1 && withdrawDepositRecordAdt.isLoading()) {
                     withdrawDepositRecordAdt.loadMoreFail();
                     // Undoes the increment from load: after a failed page 3, pageNumber returns to
                     // 2, so the next load asks for 3 again.
