@@ -94,6 +94,11 @@ public class CommodityManageTest extends ShopJobTestCase {
         FragmentActivity details = (FragmentActivity) openForResult(manage);
         assertTrue(details instanceof CommodityDetailsAty);
         click(details, R.id.edit_tv);
+        tapText(dialog(details, BottomChoiceDialog.class), "删除");
+        View delete = dialog(details, HintDialog.class);
+        assertEquals("取消", ((TextView) delete.findViewById(R.id.hint_tv_passive)).getText().toString());
+        tap(delete.findViewById(R.id.hint_tv_passive));
+        click(details, R.id.edit_tv);
         tapText(dialog(details, BottomChoiceDialog.class), "下架");
         assertEquals("下架成功", toast());
         giveBack();

@@ -23,6 +23,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** Issue 14, job 6: the merchant works through the shop's orders, tab by tab. */
@@ -119,5 +120,18 @@ public class ShopOrderTest extends ShopJobTestCase {
         click(orders, R.id.shop_order_tv_sale);
         assertEquals(Arrays.asList("已取消", "退款申请中"), statuses(orders));
         assertTrue(post("HomeMessage/msgList", "m_id=10002").toString().contains("买家要求取消"));   // told to the buyer
+
+        // an order waiting to ship is cancelled from its details
+        click(orders, R.id.shop_order_tv_already_take_orders);
+        tap(row(rows(orders), 0));
+        FragmentActivity details = (FragmentActivity) open(orders);
+        waitFor(() -> "待发货".equals(text(details, R.id.order_details_tv_status)));
+        click(details, R.id.order_details_tv_function_two);
+        View again = dialog(details, CancelOrderDialog.class);
+        tapText(again, "买家要求取消");
+        tap(again.findViewById(R.id.cancel_order_tv_confirm));
+        waitFor(() -> "已取消".equals(text(details, R.id.order_details_tv_status)));
+        click(orders, R.id.shop_order_tv_sale);
+        assertEquals(2, Collections.frequency(statuses(orders), "已取消"));
     }
 }
