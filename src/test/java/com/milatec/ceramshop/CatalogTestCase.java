@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Helpers for the catalogue screens' tests (issue 11): lists, rows, fragments and dialogs. */
+/** Helpers for the catalogue screens' tests: lists, rows, fragments and dialogs. */
 public abstract class CatalogTestCase extends AppTestCase {
 
     /** The shown fragment of this class in the activity (or one of its fragments), or null. */

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 8: every screen of the manifest opens with its layout, views and resources (a merchant logged in). */
+/** Every screen of the manifest opens with its layout, views and resources (a merchant logged in). */
 public class ScreensTest extends AppTestCase {
 
     @Test

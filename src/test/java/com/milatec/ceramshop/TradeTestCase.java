@@ -27,7 +27,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Helpers for the buyer's trade jobs (issue 12): cart, orders, payment, invoices, group buys. */
+/** Helpers for the buyer's trade jobs: cart, orders, payment, invoices, group buys. */
 public abstract class TradeTestCase extends CatalogTestCase {
 
     /** Member 10002: an address, a cart, coupons, orders in statuses 1..5 and group buys. */

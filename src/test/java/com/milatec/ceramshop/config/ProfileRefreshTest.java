@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-/** Issue 10, job 6: MyApp refreshes the member whenever a screen is created. */
+/** MyApp refreshes the member whenever a screen is created. */
 @Config(shadows = PushAliasShadow.class)
 public class ProfileRefreshTest extends AppTestCase {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.lang.reflect.Field;
 
-/** Issue 15, job 1: the SDKs MyApp starts once the agreement is confirmed (AgreementTest shows the way there). */
+/** The SDKs MyApp starts once the agreement is confirmed (AgreementTest shows the way there). */
 public class SdkStartTest extends AppTestCase {
 
     /** A fresh process: the SDK's singletons would otherwise come from an earlier test. */

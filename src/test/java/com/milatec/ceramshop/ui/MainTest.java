@@ -26,7 +26,7 @@ import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 import java.util.List;
 
-/** Issue 10, job 2: the main screen's tabs, its login check, the cached regions and the update check. */
+/** The main screen's tabs, its login check, the cached regions and the update check. */
 public class MainTest extends AppTestCase {
 
     private static boolean shown(MainAty main, Class<? extends Fragment> cls) {

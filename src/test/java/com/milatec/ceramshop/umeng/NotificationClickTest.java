@@ -27,7 +27,7 @@ import org.junit.Test;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 15, job 4: a notification the SDK shows through MessageHandler, tapped: NotificationClick opens what it names. */
+/** A notification the SDK shows through MessageHandler, tapped: NotificationClick opens what it names. */
 public class NotificationClickTest extends AppTestCase {
 
     private int messages;

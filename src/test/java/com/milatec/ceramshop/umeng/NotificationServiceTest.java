@@ -30,7 +30,7 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 15, job 3: a message the push SDK hands to NotificationService. */
+/** A message the push SDK hands to NotificationService. */
 @Config(shadows = PushAliasShadow.class)
 public class NotificationServiceTest extends AppTestCase {
 

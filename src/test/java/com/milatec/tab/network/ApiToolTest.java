@@ -19,7 +19,7 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Response;
 
-/** Toolkit rules (issue 3): ApiTool's success, error and finish paths against the loopback server. */
+/** Toolkit rules: ApiTool's success, error and finish paths against the loopback server. */
 public class ApiToolTest extends AppTestCase {
 
     private final List<String> events = new ArrayList<>();

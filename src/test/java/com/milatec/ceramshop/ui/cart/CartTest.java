@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 12, job 1: the cart tab, grouped by shop; selection, totals, quantity, deletion and settlement. */
+/** The cart tab, grouped by shop; selection, totals, quantity, deletion and settlement. */
 public class CartTest extends TradeTestCase {
 
     private MainAty main;

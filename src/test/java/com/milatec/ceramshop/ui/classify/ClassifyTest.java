@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.Arrays;
 
 /**
- * Issue 11, job 2: the category screen (big categories, their small ones under the category's advert). No screen of
+ * The category screen (big categories, their small ones under the category's advert). No screen of
  * the app shows ClassifyFgt any more, so it is put where MainAty shows its tabs.
  */
 public class ClassifyTest extends CatalogTestCase {

@@ -26,7 +26,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 12, job 2: confirming and submitting an order from the cart, by buying now, in a seckill and in a group. */
+/** Confirming and submitting an order from the cart, by buying now, in a seckill and in a group. */
 public class ConfirmOrderTest extends TradeTestCase {
 
     private static RecyclerView shops(Activity confirm) {

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Issue 11, job 10: a shop's coupon centre: claiming a coupon once. */
+/** A shop's coupon centre: claiming a coupon once. */
 public class GetCouponTest extends CatalogTestCase {
 
     private static GetCouponAty centre(String shopId) {

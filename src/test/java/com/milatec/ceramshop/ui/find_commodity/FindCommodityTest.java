@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.net.URI;
 
-/** Issue 11, job 2: the find-commodity tab; and the paged list rules (issue 5) through it. */
+/** The find-commodity tab; and the paged list rules through it. */
 public class FindCommodityTest extends CatalogTestCase {
 
     private MainAty main;

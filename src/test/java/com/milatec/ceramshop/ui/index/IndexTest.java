@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** Issue 11, job 1: the home tab's blocks and where their taps lead. */
+/** The home tab's blocks and where their taps lead. */
 public class IndexTest extends CatalogTestCase {
 
     private MainAty main;

@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Issue 10, job 1: the first start shows the guide, later starts the advert. */
+/** The first start shows the guide, later starts the advert. */
 public class StartTest extends AppTestCase {
 
     @Test

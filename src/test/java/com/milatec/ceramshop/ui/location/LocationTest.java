@@ -15,7 +15,7 @@ import com.milatec.ceramshop.ui.mine.ShopJobTestCase;
 import org.junit.Test;
 
 /**
- * Issue 14, job 2: the shop's place, from the shop manage screen. AMap's cloud can't be reached
+ * The shop's place, from the shop manage screen. AMap's cloud can't be reached
  * here, so its searches find nothing and the shop keeps its address.
  */
 public class LocationTest extends ShopJobTestCase {

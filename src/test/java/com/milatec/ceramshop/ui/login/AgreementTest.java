@@ -26,7 +26,7 @@ import com.milatec.ceramshop.ui.protocol.ProtocolAty;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Issue 10, job 3: the agreement the first login screen asks for. */
+/** The agreement the first login screen asks for. */
 public class AgreementTest extends AppTestCase {
 
     /** The app, recording the SDK start that confirming the agreement asks for (the push issue writes its body). */

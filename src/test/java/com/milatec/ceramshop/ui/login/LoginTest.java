@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Issue 10, job 4: login by password and by verification code. */
+/** Login by password and by verification code. */
 @Config(shadows = PushAliasShadow.class)
 public class LoginTest extends AppTestCase {
 

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 13, job 1: the Mine tab shows the member and the order counts, and its function list leads on. */
+/** The Mine tab shows the member and the order counts, and its function list leads on. */
 public class MineFgtTest extends CatalogTestCase {
 
     private MainAty main;

@@ -19,7 +19,7 @@ import com.milatec.ceramshop.R;
 import com.milatec.ceramshop.ui.MainAty;
 
 /**
- * Helpers for the shop owner's jobs (issue 14): the Mine tab of the main screen, its rows, screens
+ * Helpers for the shop owner's jobs: the Mine tab of the main screen, its rows, screens
  * that answer with a result, dialogs and the photo picker.
  */
 public abstract class ShopJobTestCase extends TradeTestCase {

@@ -13,7 +13,7 @@ import com.milatec.ceramshop.TradeTestCase;
 
 import org.junit.Test;
 
-/** Issue 12, job 4: paying an order; WeChat and Alipay stay unpaid through the billing stand-in, offline is confirmed. */
+/** Paying an order; WeChat and Alipay stay unpaid through the billing stand-in, offline is confirmed. */
 public class PaymentTest extends TradeTestCase {
 
     /** The payment screen for the member's order of this status, as the order list opens it. */

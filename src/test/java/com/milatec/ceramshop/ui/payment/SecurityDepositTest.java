@@ -14,7 +14,7 @@ import com.milatec.ceramshop.ui.mine.ShopJobTestCase;
 import org.junit.Test;
 
 /**
- * Issue 14, job 3: a merchant who has not paid the security deposit (13800000003) wants its goods
+ * A merchant who has not paid the security deposit (13800000003) wants its goods
  * shown in the app and is sent to pay it. WeChat and Alipay stay unpaid here (their billing service
  * is not rebuilt) and the server says so.
  */

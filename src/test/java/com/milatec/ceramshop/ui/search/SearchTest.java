@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Issue 11, job 4: searching by hot word or typed word, the local history, and the results' sorts and shops. */
+/** Searching by hot word or typed word, the local history, and the results' sorts and shops. */
 public class SearchTest extends CatalogTestCase {
 
     private static String keywordsOfNext(SearchAty search) {

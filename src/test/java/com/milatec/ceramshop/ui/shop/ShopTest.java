@@ -24,7 +24,7 @@ import com.milatec.ceramshop.ui.shop.fgt.ShopIndexFgt;
 
 import org.junit.Test;
 
-/** Issue 11, job 7: a shop's page: its goods, all goods with sorts and search, its factory info, collecting and calling it. */
+/** A shop's page: its goods, all goods with sorts and search, its factory info, collecting and calling it. */
 public class ShopTest extends CatalogTestCase {
 
     private boolean collected() {

@@ -14,7 +14,7 @@ import com.milatec.ceramshop.utils.RegulationSkip;
 
 import org.junit.Test;
 
-/** Issue 10, job 7: WebAty shows the page an advert points to (rule 1). */
+/** WebAty shows the page an advert points to. */
 public class WebTest extends AppTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import com.milatec.ceramshop.ui.mine.shop_order.details.ShopOrderDetailsAty;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Issue 15, job 4: a tap on a notification shown by a phone maker's push channel opens MiPushAty. */
+/** A tap on a notification shown by a phone maker's push channel opens MiPushAty. */
 public class MiPushAtyTest extends AppTestCase {
 
     /** Opens MiPushAty as the phone does and hands it the message as the SDK does once it has read the maker's intent. */

@@ -15,7 +15,7 @@ import com.milatec.ceramshop.ui.mine.setting.SettingAty;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 10, job 2: a version newer than the app's (versionCode 20211018) is offered for download. */
+/** A version newer than the app's (versionCode 20211018) is offered for download. */
 public class UpdateManagerTest extends AppTestCase {
 
     @Test

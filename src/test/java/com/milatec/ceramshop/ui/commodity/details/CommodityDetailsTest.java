@@ -28,7 +28,7 @@ import com.milatec.tab.control.banner.ConvenientBanner;
 
 import org.junit.Test;
 
-/** Issue 11, job 5: a goods' details; collecting it, adding it to the cart or buying it, copying, its shop and photos. */
+/** A goods' details; collecting it, adding it to the cart or buying it, copying, its shop and photos. */
 public class CommodityDetailsTest extends CatalogTestCase {
 
     private CommodityDetailsAty open(String goodsId) {

@@ -15,7 +15,7 @@ import com.milatec.ceramshop.utils.CartUtils;
 
 import org.junit.Test;
 
-/** Issue 12, jobs 1 and 2: the quantity dialog of a goods' page puts it in the cart, or buys it now. */
+/** The quantity dialog of a goods' page puts it in the cart, or buys it now. */
 public class QuantityTest extends TradeTestCase {
 
     private CommodityDetailsAty details;

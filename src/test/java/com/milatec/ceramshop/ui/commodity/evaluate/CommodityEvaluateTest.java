@@ -14,7 +14,7 @@ import com.milatec.ceramshop.R;
 
 import org.junit.Test;
 
-/** Issue 11, job 6: a goods' evaluations, paged, with their pictures. */
+/** A goods' evaluations, paged, with their pictures. */
 public class CommodityEvaluateTest extends CatalogTestCase {
 
     private static RecyclerView evaluations(String goodsId) {

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Issue 11, job 3: the results' filter drawer, with the brand chosen on its own screen and a price range. */
+/** The results' filter drawer, with the brand chosen on its own screen and a price range. */
 public class CommodityFilterTest extends CatalogTestCase {
 
     @Test

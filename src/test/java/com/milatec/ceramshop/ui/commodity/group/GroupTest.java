@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Issue 11, job 9: the group-buying goods under their advert, paged; and the join screen opening. */
+/** The group-buying goods under their advert, paged; and the join screen opening. */
 public class GroupTest extends CatalogTestCase {
 
     private static String text(View row, int id) {

@@ -16,7 +16,7 @@ import com.milatec.ceramshop.ui.commodity.details.CommodityDetailsAty;
 
 import org.junit.Test;
 
-/** Issue 11, job 3: a category's goods, narrowed by supplier and by the price and style filter. */
+/** A category's goods, narrowed by supplier and by the price and style filter. */
 public class CommodityListTest extends CatalogTestCase {
 
     @Test

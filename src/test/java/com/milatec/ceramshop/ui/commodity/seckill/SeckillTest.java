@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Issue 11, job 8: the seckill sessions of the day and each session's goods. */
+/** The seckill sessions of the day and each session's goods. */
 public class SeckillTest extends CatalogTestCase {
 
     private static String text(View row, int id) {

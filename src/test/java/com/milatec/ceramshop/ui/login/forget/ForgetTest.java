@@ -14,7 +14,7 @@ import com.milatec.ceramshop.utils.UserUtils;
 
 import org.junit.Test;
 
-/** Issue 10, job 5: a forgotten password is reset by code, then the member logs in with the new one. */
+/** A forgotten password is reset by code, then the member logs in with the new one. */
 public class ForgetTest extends AppTestCase {
 
     @Test

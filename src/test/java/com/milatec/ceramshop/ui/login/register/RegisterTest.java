@@ -16,7 +16,7 @@ import com.milatec.ceramshop.utils.UserUtils;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Issue 10, job 5: register from the login screen, then log in as the new member. */
+/** Register from the login screen, then log in as the new member. */
 public class RegisterTest extends AppTestCase {
 
     private LoginAty login;

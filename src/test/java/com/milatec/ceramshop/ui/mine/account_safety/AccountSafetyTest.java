@@ -10,7 +10,7 @@ import com.milatec.ceramshop.utils.UserUtils;
 
 import org.junit.Test;
 
-/** Issue 13, job 2: account safety (reached from the Mine tab) shows the phone the server has and leads to the changes. */
+/** Account safety (reached from the Mine tab) shows the phone the server has and leads to the changes. */
 public class AccountSafetyTest extends AppTestCase {
 
     @Test

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 14, job 4: the merchant manages the shop's goods. */
+/** The merchant manages the shop's goods. */
 public class CommodityManageTest extends ShopJobTestCase {
 
     private static List<String> sns(Activity manage) {

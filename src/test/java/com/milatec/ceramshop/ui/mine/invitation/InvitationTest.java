@@ -10,7 +10,7 @@ import com.milatec.ceramshop.R;
 
 import org.junit.Test;
 
-/** Issue 13, job 5: the invitation screen shows the member's invitation rules. */
+/** The invitation screen shows the member's invitation rules. */
 public class InvitationTest extends AppTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import com.milatec.ceramshop.TradeTestCase;
 
 import org.junit.Test;
 
-/** Issue 12, job 7: invoicing received orders, ticked in a list grouped by month. */
+/** Invoicing received orders, ticked in a list grouped by month. */
 public class InvoiceTest extends TradeTestCase {
 
     private Activity invoice;

@@ -19,7 +19,7 @@ import com.milatec.ceramshop.ui.mine.issue_commodity.style.IssueCommodityStyleAt
 
 import org.junit.Test;
 
-/** Issue 14, job 5: the merchant issues a new commodity, which then shows in the shop and in search. */
+/** The merchant issues a new commodity, which then shows in the shop and in search. */
 public class IssueCommodityTest extends ShopJobTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import com.milatec.ceramshop.ui.payment.PaymentResultAty;
 import org.junit.Test;
 
 /**
- * Issue 14, job 1: a member enters as a manufacturer with an invitation code and pays the fee.
+ * A member enters as a manufacturer with an invitation code and pays the fee.
  * The fee is paid by Alipay alone, whose billing service is not rebuilt: it stays unpaid and the
  * server says so.
  */

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Issue 13, job 4: the messages (reached from the Mine tab's message icon) and where "view" leads. */
+/** The messages (reached from the Mine tab's message icon) and where "view" leads. */
 public class MessageTest extends CatalogTestCase {
 
     @Test

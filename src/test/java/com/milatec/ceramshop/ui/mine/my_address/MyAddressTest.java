@@ -18,7 +18,7 @@ import com.milatec.ceramshop.TradeTestCase;
 
 import org.junit.Test;
 
-/** Issue 12, job 3: the address book lists, adds and deletes addresses (picking one for an order: ConfirmOrderTest). */
+/** The address book lists, adds and deletes addresses (picking one for an order: ConfirmOrderTest). */
 public class MyAddressTest extends TradeTestCase {
 
     /** Chooses this entry in the region list the screen shows. */

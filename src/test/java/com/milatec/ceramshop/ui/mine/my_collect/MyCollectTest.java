@@ -17,7 +17,7 @@ import com.milatec.ceramshop.ui.shop.ShopAty;
 
 import org.junit.Test;
 
-/** Issue 13, job 5: the collected goods (reached from the Mine tab), where they lead, and removing one by a long press. */
+/** The collected goods (reached from the Mine tab), where they lead, and removing one by a long press. */
 public class MyCollectTest extends CatalogTestCase {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Issue 13, job 5: my coupons, the usable ones first and the others marked unusable. */
+/** My coupons, the usable ones first and the others marked unusable. */
 public class MyCouponTest extends CatalogTestCase {
 
     @Test

@@ -12,7 +12,7 @@ import com.milatec.ceramshop.R;
 
 import org.junit.Test;
 
-/** Issue 13, job 5: my evaluations with their stars and pictures. */
+/** My evaluations with their stars and pictures. */
 public class MyEvaluateTest extends CatalogTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import com.milatec.ceramshop.ui.mine.my_order.details.OrderDetailsAty;
 
 import org.junit.Test;
 
-/** Issue 12, job 8: my group buys by status, deleting a failed one, and a group's details. */
+/** My group buys by status, deleting a failed one, and a group's details. */
 public class MyGroupTest extends TradeTestCase {
 
     private FragmentActivity groups;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 12, job 5: my orders by status; cancel, pay, sign for, details, logistics and refunds. */
+/** My orders by status; cancel, pay, sign for, details, logistics and refunds. */
 public class MyOrderTest extends TradeTestCase {
 
     private FragmentActivity orders;

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 13, job 3: the wallet (reached from the Mine tab) shows the balance the server has and leads to its screens. */
+/** The wallet (reached from the Mine tab) shows the balance the server has and leads to its screens. */
 public class MyWalletTest extends AppTestCase {
 
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.time.Duration;
 
-/** Issue 10, job 7: the settings screen and the pages it opens. */
+/** The settings screen and the pages it opens. */
 public class SettingTest extends AppTestCase {
 
     private SettingAty setting;

@@ -12,7 +12,7 @@ import com.milatec.ceramshop.ui.mine.ShopJobTestCase;
 
 import org.junit.Test;
 
-/** Issue 14, job 2: the merchant edits the shop's data and cover. */
+/** The merchant edits the shop's data and cover. */
 public class ShopManageTest extends ShopJobTestCase {
 
     @Test

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 14, job 6: the merchant works through the shop's orders, tab by tab. */
+/** The merchant works through the shop's orders, tab by tab. */
 public class ShopOrderTest extends ShopJobTestCase {
 
     /** The shop's orders from the Mine tab's shop header entry with this view id. */

@@ -11,7 +11,7 @@ import com.milatec.ceramshop.ui.mine.user_info.payment_password.PaymentPasswordA
 
 import org.junit.Test;
 
-/** Issue 13, job 2: the user info screen (reached from the Mine tab's header) shows the member and leads to its forms. */
+/** The user info screen (reached from the Mine tab's header) shows the member and leads to its forms. */
 public class UserInfoTest extends AppTestCase {
 
     @Test

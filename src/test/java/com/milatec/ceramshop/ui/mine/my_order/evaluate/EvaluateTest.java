@@ -18,7 +18,7 @@ import com.milatec.ceramshop.ui.mine.my_order.MyOrderAty;
 
 import org.junit.Test;
 
-/** Issue 12, job 6: evaluating an order's goods with photos, and its shop. */
+/** Evaluating an order's goods with photos, and its shop. */
 public class EvaluateTest extends TradeTestCase {
 
     /** The received order of the member not yet evaluated (goods 6, shop 1). */

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 13, job 3: the bank cards (the list the withdraw screen opens): adding one, and unbinding one through its row's swipe menu. */
+/** The bank cards (the list the withdraw screen opens): adding one, and unbinding one through its row's swipe menu. */
 public class BankCardTest extends CatalogTestCase {
 
     private ActivityController<BankCardListAty> controller;

@@ -14,7 +14,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 13, job 3: the deal records list the balance changes newest first, ten a page. */
+/** The deal records list the balance changes newest first, ten a page. */
 public class DealRecordTest extends CatalogTestCase {
 
     private static List<String> rowOf(RecyclerView list, int position) {

@@ -9,7 +9,7 @@ import com.milatec.ceramshop.utils.UserUtils;
 
 import org.junit.Test;
 
-/** Issue 13, job 3: setting the wallet (payment) password with a code sent to the account's phone. */
+/** Setting the wallet (payment) password with a code sent to the account's phone. */
 public class WalletPasswordTest extends AppTestCase {
 
     private static void fill(WalletPasswordAty aty, String code, String password, String repeat) {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
-/** Issue 13, job 3: withdrawing to a picked bank card with the payment password, and the withdraw records. */
+/** Withdrawing to a picked bank card with the payment password, and the withdraw records. */
 public class WithdrawTest extends CatalogTestCase {
 
     private String balance() {

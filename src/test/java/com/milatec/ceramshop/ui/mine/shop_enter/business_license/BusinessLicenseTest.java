@@ -11,7 +11,7 @@ import com.milatec.ceramshop.ui.mine.ShopJobTestCase;
 
 import org.junit.Test;
 
-/** Issue 14, job 2: the shop's business licence, from the shop manage screen. */
+/** The shop's business licence, from the shop manage screen. */
 public class BusinessLicenseTest extends ShopJobTestCase {
 
     @Test

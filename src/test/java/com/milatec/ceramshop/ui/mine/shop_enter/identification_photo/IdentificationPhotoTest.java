@@ -19,7 +19,7 @@ import com.milatec.ceramshop.ui.mine.ShopJobTestCase;
 
 import org.junit.Test;
 
-/** Issue 14, job 2: the ID card photos of the shop's principal, from the shop manage screen. */
+/** The ID card photos of the shop's principal, from the shop manage screen. */
 public class IdentificationPhotoTest extends ShopJobTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import com.milatec.ceramshop.ui.mine.ShopJobTestCase;
 
 import org.junit.Test;
 
-/** Issue 14, job 2: the shop's environment pictures, from the shop manage screen. */
+/** The shop's environment pictures, from the shop manage screen. */
 public class ShopEnvironmentTest extends ShopJobTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 13, job 2: changing the account's phone number with a code to each number. */
+/** Changing the account's phone number with a code to each number. */
 public class ChangePhoneTest extends AppTestCase {
 
     private static final String NEW_PHONE = "13900000009";

@@ -8,7 +8,7 @@ import com.milatec.ceramshop.R;
 
 import org.junit.Test;
 
-/** Issue 13, job 2: changing the login password from the user info screen. */
+/** Changing the login password from the user info screen. */
 public class LoginPasswordTest extends AppTestCase {
 
     private String login(String password) {

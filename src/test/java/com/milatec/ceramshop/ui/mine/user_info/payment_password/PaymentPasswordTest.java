@@ -9,7 +9,7 @@ import com.milatec.ceramshop.utils.UserUtils;
 
 import org.junit.Test;
 
-/** Issue 13, job 2: setting the payment password with a code sent to the account's phone. */
+/** Setting the payment password with a code sent to the account's phone. */
 public class PaymentPasswordTest extends AppTestCase {
 
     private static void fill(PaymentPasswordAty aty, String code, String password, String repeat) {
