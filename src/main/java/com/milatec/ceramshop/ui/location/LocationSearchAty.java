@@ -175,6 +175,16 @@ public class LocationSearchAty extends BaseAty {
 		mPoiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
 			@Override
 			public void onPoiSearched(PoiResult poiResult, int rCode) {
+				if (null == poiResult) {
+					// A failed load-more goes back to its previous page so a retry asks for it again.
+					PoiSearch.Query failedQuery = mPoiSearch.getQuery();
+					if (1 < failedQuery.getPageNum()) {
+						failedQuery.setPageNum(failedQuery.getPageNum() - 1);
+						mPoiSearch.setQuery(failedQuery);
+						mLocationAdt.loadMoreFail();
+					}
+					return;
+				}
 				ArrayList<PoiItem> pois = poiResult.getPois();
 				// While loading more, an empty page ends paging and a non-empty one is appended;
 				// otherwise the page replaces the list, e.g. typing another letter swaps the rows
