@@ -169,11 +169,11 @@ public class LinearLayoutDecoration extends RecyclerView.ItemDecoration {
                 final int left = child.getLeft();
                 // The rectangle runs from left - dividerHeight up to the child's left edge,
                 // filling the gap made in getItemOffsets.
-                int right = left - dividerHeight;
+                int lineLeft = left - dividerHeight;
                 if (startItem == childAdapterPosition && -1 != headLineWidth) {
-                    right = left - headLineWidth;
+                    lineLeft = left - headLineWidth;
                 }
-                c.drawRect(right, top, left, bottom, mPaint);
+                c.drawRect(lineLeft, top, left, bottom, mPaint);
             }
             if (isButtcockLine && 1 == (itemCount - childAdapterPosition)) {
                 final int left = child.getRight();
@@ -205,11 +205,11 @@ public class LinearLayoutDecoration extends RecyclerView.ItemDecoration {
                 final int top = child.getTop();
                 // Example: a child with top 100 and dividerHeight 2 gets a line covering 98 to
                 // 100, inside the gap reserved above it.
-                int bottom = top - dividerHeight;
+                int lineTop = top - dividerHeight;
                 if (startItem == childAdapterPosition && -1 != headLineWidth) {
-                    bottom = top - headLineWidth;
+                    lineTop = top - headLineWidth;
                 }
-                c.drawRect(left, bottom, right, top, mPaint);
+                c.drawRect(left, lineTop, right, top, mPaint);
             }
             if (isButtcockLine && 1 == (itemCount - childAdapterPosition)) {
                 final int top = child.getBottom();

@@ -78,17 +78,17 @@ public class GroupDecoration<T extends BaseGroupBean> extends RecyclerView.ItemD
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            int viewLayoutPosition = parent.getChildAdapterPosition(child);
-            T obj = mGroups.get(viewLayoutPosition);
+            int adapterPosition = parent.getChildAdapterPosition(child);
+            T obj = mGroups.get(adapterPosition);
             // 是否添加分割条
             if (obj == null) {
                 int childLeft = child.getLeft();
                 int childRight = child.getRight();
                 int childTop = child.getTop();
-                int childBottom = dp2px(dividerHeight);
+                int dividerPx = dp2px(dividerHeight);
                 // Fills the gap reserved by getItemOffsets, from childTop minus the divider height
                 // up to childTop.
-                c.drawRect(childLeft, childTop - childBottom, childRight, childTop, mDividerPaint);
+                c.drawRect(childLeft, childTop - dividerPx, childRight, childTop, mDividerPaint);
                 continue;
             }
             c.save();

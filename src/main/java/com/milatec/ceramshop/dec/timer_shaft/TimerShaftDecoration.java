@@ -125,7 +125,7 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         //总数量
-        int childCount = parent.getAdapter().getItemCount();
+        int itemCount = parent.getAdapter().getItemCount();
 
         int visibleChildCount = parent.getChildCount();
 
@@ -136,9 +136,9 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
             // children are drawn on each pass.
             if (startDrawPosition <= viewLayoutPosition) {
                 if (RecyclerView.VERTICAL == layoutManager1.getOrientation()) {
-                    verticalDraw(c, layoutManager1, view, childCount, viewLayoutPosition);
+                    verticalDraw(c, layoutManager1, view, itemCount, viewLayoutPosition);
                 } else {
-                    horizontalDraw(c, layoutManager1, view, childCount, viewLayoutPosition);
+                    horizontalDraw(c, layoutManager1, view, itemCount, viewLayoutPosition);
                 }
             }
 
@@ -150,10 +150,10 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
      * @param canvas 画布
      * @param layoutManager LayoutManager
      * @param view Item View
-     * @param childCount 总数
+     * @param itemCount 总数
      * @param viewLayoutPosition Item View 位置
      */
-    private void verticalDraw(@NonNull Canvas canvas, LinearLayoutManager layoutManager, View view, int childCount, int viewLayoutPosition) {
+    private void verticalDraw(@NonNull Canvas canvas, LinearLayoutManager layoutManager, View view, int itemCount, int viewLayoutPosition) {
         //线的top
         int lineTop = layoutManager.getDecoratedTop(view);
         //线的bottom
@@ -195,7 +195,7 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
         }
 
         //尾部绘制背景
-        if (1 == childCount - viewLayoutPosition && !isLineExceedDot) {
+        if (1 == itemCount - viewLayoutPosition && !isLineExceedDot) {
             lineBottom2 = dotBottom;
         }
         canvas.drawRect(lineLeft, lineTop2, dotLeft, lineBottom2, mBackgroundPaint);
@@ -262,9 +262,9 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
         }
 
         // The line below the dot is skipped only for the last adapter item when isLineExceedDot is
-        // false. childCount is the adapter total, not the visible count, so the last item is the
+        // false. itemCount is the adapter total, not the visible count, so the last item is the
         // final data row.
-        if ((1 == childCount - viewLayoutPosition && isLineExceedDot) || 1 != childCount - viewLayoutPosition) {
+        if ((1 == itemCount - viewLayoutPosition && isLineExceedDot) || 1 != itemCount - viewLayoutPosition) {
             canvas.drawRect(lineLeft1, dotBottom1 + dp2px(mLineAndDotInterval), lineRight, lineBottom, mLinePaint);
         }
     }
@@ -274,10 +274,10 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
      * @param canvas 画布
      * @param layoutManager LayoutManager
      * @param view Item View
-     * @param childCount 总数
+     * @param itemCount 总数
      * @param viewLayoutPosition Item View 位置
      */
-    private void horizontalDraw(@NonNull Canvas canvas, LinearLayoutManager layoutManager, View view, int childCount, int viewLayoutPosition) {
+    private void horizontalDraw(@NonNull Canvas canvas, LinearLayoutManager layoutManager, View view, int itemCount, int viewLayoutPosition) {
 
 
         //线的left
@@ -317,7 +317,7 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
             lineLeft2 = dotLeft;
         }
 
-        if (1 == childCount - viewLayoutPosition && !isLineExceedDot) {
+        if (1 == itemCount - viewLayoutPosition && !isLineExceedDot) {
             lineRight2 = dotRight;
         }
 
@@ -377,7 +377,7 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
             canvas.drawRect(lineLeft, lineTop, dotLeft1 - dp2px(mLineAndDotInterval), lineBottom, mLinePaint);
         }
 
-        if ((1 == childCount - viewLayoutPosition && isLineExceedDot) || 1 != childCount - viewLayoutPosition) {
+        if ((1 == itemCount - viewLayoutPosition && isLineExceedDot) || 1 != itemCount - viewLayoutPosition) {
             canvas.drawRect(dotRight1 + dp2px(mLineAndDotInterval), lineTop, lineRight, lineBottom, mLinePaint);
         }
     }
@@ -549,31 +549,31 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
      * larger of the two dot sizes.
      */
     private int getMaxTimeDotWidth() {
-        Drawable bitmap = getTimeDot(mDefaultTimeDotResId);
-        Drawable bitmap1 = getTimeDot(mCurrentTimeDotResId);
+        Drawable defaultDot = getTimeDot(mDefaultTimeDotResId);
+        Drawable currentDot = getTimeDot(mCurrentTimeDotResId);
         int defaultWidth = dp2px(mDefaultTimeDotWidth);
         int currentWidth = dp2px(mDefaultTimeDotWidth);
-        if (null != bitmap) {
-            defaultWidth = bitmap.getIntrinsicWidth();
+        if (null != defaultDot) {
+            defaultWidth = defaultDot.getIntrinsicWidth();
         }
-        if (null != bitmap1) {
-            currentWidth = bitmap1.getIntrinsicWidth();
+        if (null != currentDot) {
+            currentWidth = currentDot.getIntrinsicWidth();
         }
         return defaultWidth <= currentWidth ? currentWidth : defaultWidth;
     }
 
     private int getMaxTimeDotHeight() {
-        Drawable bitmap = getTimeDot(mDefaultTimeDotResId);
-        Drawable bitmap1 = getTimeDot(mCurrentTimeDotResId);
-        int defaultWidth = dp2px(mDefaultTimeDotWidth);
-        int currentWidth = dp2px(mDefaultTimeDotWidth);
-        if (null != bitmap) {
-            defaultWidth = bitmap.getIntrinsicHeight();
+        Drawable defaultDot = getTimeDot(mDefaultTimeDotResId);
+        Drawable currentDot = getTimeDot(mCurrentTimeDotResId);
+        int defaultHeight = dp2px(mDefaultTimeDotWidth);
+        int currentHeight = dp2px(mDefaultTimeDotWidth);
+        if (null != defaultDot) {
+            defaultHeight = defaultDot.getIntrinsicHeight();
         }
-        if (null != bitmap1) {
-            currentWidth = bitmap1.getIntrinsicHeight();
+        if (null != currentDot) {
+            currentHeight = currentDot.getIntrinsicHeight();
         }
-        return defaultWidth <= currentWidth ? currentWidth : defaultWidth;
+        return defaultHeight <= currentHeight ? currentHeight : defaultHeight;
     }
 
     /**

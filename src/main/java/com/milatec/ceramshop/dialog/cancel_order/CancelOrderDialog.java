@@ -85,17 +85,17 @@ public class CancelOrderDialog extends BaseDialog<CancelOrderDialog.Holder> {
         holder.cancelOrderTvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GetReasonBean.ListBean selectedPosition = holder.cancelOrderAdt.getSelectedPosition();
-                if (null == selectedPosition) {
+                GetReasonBean.ListBean selectedReason = holder.cancelOrderAdt.getSelectedPosition();
+                if (null == selectedReason) {
                     Toast.makeText(getContext(), R.string.str_no_select_order_cancel_hint, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (isShop) {
                     // A shop sends the reason text, a user sends the reason id, to different
                     // endpoints; the user id is used as shop id here.
-                    shopCancelOrder(UserUtils.getUserId(), orderId, selectedPosition.getReason());
+                    shopCancelOrder(UserUtils.getUserId(), orderId, selectedReason.getReason());
                 } else {
-                    userCancelOrder(UserUtils.getUserId(), orderId, selectedPosition.getReason_id());
+                    userCancelOrder(UserUtils.getUserId(), orderId, selectedReason.getReason_id());
                 }
             }
         });

@@ -180,13 +180,13 @@ public class CommodityListFilterDialog extends BaseDialog<CommodityListFilterDia
         }
 
         // selectedStyle has the form "title:name,title:name"
-        String[] iss = selectedStyle.split(",");
+        String[] entries = selectedStyle.split(",");
         // Later entries with the same title overwrite earlier ones. An entry without ':' leaves
-        // is2 with one element, so is2[1] throws.
+        // titleAndName with one element, so titleAndName[1] throws.
         Map<String,String> kvs = new HashMap<>();
-        for (String is : iss) {
-            String[] is2 = is.split(":");
-            kvs.put(is2[0], is2[1]);
+        for (String entry : entries) {
+            String[] titleAndName = entry.split(":");
+            kvs.put(titleAndName[0], titleAndName[1]);
         }
 
         int stylesCount = ListUtils.getSize(styles);

@@ -99,12 +99,12 @@ public class ShopEditDialog extends DialogFragment {
         if (location != null) {
             // Posted so that it runs after layout, when the on-screen position is real.
             closeIv.post(() -> {
-                int[] parentLocation = new int[2];
-                closeIv.getLocationOnScreen(parentLocation);
+                int[] closeIvLocation = new int[2];
+                closeIv.getLocationOnScreen(closeIvLocation);
                 // This moves the close icon and the function panel together so the icon's top
                 // lines up with the given y; for example, a target of 1500 with the icon at 1300
                 // gives +200.
-                int offset = location[1] - parentLocation[1];
+                int offset = location[1] - closeIvLocation[1];
                 closeIv.setTranslationY(closeIv.getTranslationY() + offset);
                 functionsCl.setTranslationY(functionsCl.getTranslationY() + offset);
             });

@@ -58,9 +58,8 @@ public class SettingAty extends BaseAty {
     @Override
     protected void onCreateActivity(Bundle savedInstanceState) {
         setTitle(R.string.str_setting);
-        // versionCode() returns the version name string, or "1.0.0" if the lookup fails. It is not
-        // a numeric code.
-        settingTvVersionCode.setText(versionCode());
+        // versionName() returns the version name string, or "1.0.0" if the lookup fails.
+        settingTvVersionCode.setText(versionName());
     }
 
     @Override
@@ -185,7 +184,7 @@ public class SettingAty extends BaseAty {
      * Reads versionName of this app's own package. If getPackageInfo throws NameNotFoundException,
      * it prints the stack trace and returns "1.0.0", so the caller always gets text.
      */
-    private String versionCode() {
+    private String versionName() {
         PackageInfo info = null;
         try {
             info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES);

@@ -272,8 +272,8 @@ public class ShopManageAty extends BaseAty {
             public void onActivityResult(Map<String, Boolean> result) {
                 // One denied permission is enough to stop with a toast; the picker opens only when
                 // every requested permission was granted.
-                for (Map.Entry<String, Boolean> map : result.entrySet()) {
-                    if (!map.getValue()) {
+                for (Map.Entry<String, Boolean> entry : result.entrySet()) {
+                    if (!entry.getValue()) {
                         showToast("请求【存储空间】/【拍照】权限失败，无法打开图片选择器！");
                         return;
                     }

@@ -285,11 +285,11 @@ public class ShopOrderAty extends BaseAty {
 
                         // Animation duration in milliseconds for both the slide and the width
                         // change.
-                        int offset = 300;
+                        int duration = 300;
 
 
                         AnimatorSet animatorSet = new AnimatorSet();
-                        animatorSet.setDuration(offset);
+                        animatorSet.setDuration(duration);
                         // "TranslationX" resolves to setTranslationX. "widthSize" relies on
                         // IndexView having a matching setWidthSize setter for ObjectAnimator to
                         // find by name.
@@ -385,12 +385,12 @@ public class ShopOrderAty extends BaseAty {
                         .setConfirmHint(getStr(R.string.str_confirm))
                         .setCallback(new HintDialog.Callback() {
                             @Override
-                            public void onConfirm(View view, String edtContent) {
-                                agree(UserUtils.getShopId(), edtContent, null);
+                            public void onConfirm(View view, String tag) {
+                                agree(UserUtils.getShopId(), tag, null);
                             }
 
                             @Override
-                            public void onCancel(View view, String edtContent) {
+                            public void onCancel(View view, String tag) {
 
                             }
                         })
@@ -413,12 +413,12 @@ public class ShopOrderAty extends BaseAty {
                         .setConfirmHint(getStr(R.string.str_confirm))
                         .setCallback(new HintDialog.Callback() {
                             @Override
-                            public void onConfirm(View view, String edtContent) {
-                                receipt(UserUtils.getShopId(), edtContent);
+                            public void onConfirm(View view, String tag) {
+                                receipt(UserUtils.getShopId(), tag);
                             }
 
                             @Override
-                            public void onCancel(View view, String edtContent) {
+                            public void onCancel(View view, String tag) {
 
                             }
                         })
@@ -433,12 +433,12 @@ public class ShopOrderAty extends BaseAty {
                         .setConfirmHint(getStr(R.string.str_confirm))
                         .setCallback(new HintDialog.Callback() {
                             @Override
-                            public void onConfirm(View view, String edtContent) {
-                                deliver(UserUtils.getShopId(), edtContent);
+                            public void onConfirm(View view, String tag) {
+                                deliver(UserUtils.getShopId(), tag);
                             }
 
                             @Override
-                            public void onCancel(View view, String edtContent) {
+                            public void onCancel(View view, String tag) {
 
                             }
                         })

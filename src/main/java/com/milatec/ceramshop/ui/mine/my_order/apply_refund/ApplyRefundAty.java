@@ -109,15 +109,14 @@ public class ApplyRefundAty extends BaseAty {
 
     @OnClick(R.id.apply_refund_tv_confirm)
     public void onViewClicked() {
-        // Despite its name, this holds the selected reason bean and not an index. It is null or
-        // has an empty id when nothing usable is picked.
-        GetReasonBean.ListBean selectedPosition = mApplyRefundReasonAdt.getSelectedPosition();
-        if (null == selectedPosition || TextUtils.isEmpty(selectedPosition.getReason_id())) {
+        // The selected reason bean is null or has an empty id when nothing usable is picked.
+        GetReasonBean.ListBean selectedReason = mApplyRefundReasonAdt.getSelectedPosition();
+        if (null == selectedReason || TextUtils.isEmpty(selectedReason.getReason_id())) {
             showToast(R.string.str_no_select_refund_reason_hint);
             return;
         }
         showProgress();
-        applyRefund(UserUtils.getUserId(), orderId, selectedPosition.getReason_id(), Commonly.getViewText(applyRefundEdtInput));
+        applyRefund(UserUtils.getUserId(), orderId, selectedReason.getReason_id(), Commonly.getViewText(applyRefundEdtInput));
     }
 
     /**

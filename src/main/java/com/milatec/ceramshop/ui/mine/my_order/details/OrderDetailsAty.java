@@ -334,12 +334,12 @@ public class OrderDetailsAty extends BaseAty {
                         .setCancelHint(getStr(R.string.str_cancel))
                         .setCallback(new HintDialog.Callback() {
                             @Override
-                            public void onConfirm(View v, String desc) {
-                                cancelOrder(getUserId_2(), desc, null);
+                            public void onConfirm(View v, String tag) {
+                                cancelOrder(getUserId_2(), tag, null);
                             }
 
                             @Override
-                            public void onCancel(View v, String content) {
+                            public void onCancel(View v, String tag) {
                             }
                         })
                         .show(getSupportFragmentManager(), orderId);

@@ -93,7 +93,7 @@ public class DealRecordAty extends BaseAty {
     }
 
     /**
-     * Current page number, shared by refresh(), load() and the error path of withdrawRecords; it
+     * Current page number, shared by refresh(), load() and the error path of balanceRecords; it
      * starts at 1.
      */
     private int p = 1;
@@ -102,19 +102,19 @@ public class DealRecordAty extends BaseAty {
         String m_id = UserUtils.getUserId();
         p = 1;
 
-        withdrawRecords(m_id, p);
+        balanceRecords(m_id, p);
     }
 
     private void load() {
         String m_id = UserUtils.getUserId();
 
-        withdrawRecords(m_id, ++p);
+        balanceRecords(m_id, ++p);
     }
 
     /**
      * 余额变动记录
      */
-    private void withdrawRecords(String m_id, final int p) {
+    private void balanceRecords(String m_id, final int p) {
         // The p parameter shadows the field, so the callbacks read the page this request asked
         // for, not whatever the field holds when the reply arrives.
         HttpParams params = new HttpParams();

@@ -218,11 +218,11 @@ public class ShopEnvironmentAty extends BaseAty {
                 new ActivityResultContracts.RequestMultiplePermissions(),
                 new ActivityResultCallback<Map<String, Boolean>>() {
                     @Override
-                    public void onActivityResult(Map<String, Boolean> isGranted) {
+                    public void onActivityResult(Map<String, Boolean> result) {
                         // The picker opens only if every requested permission is true; an empty
                         // map leaves allGranted true and also opens it.
                         boolean allGranted = true;
-                        Set<Map.Entry<String, Boolean>> entries = isGranted.entrySet();
+                        Set<Map.Entry<String, Boolean>> entries = result.entrySet();
                         for (Map.Entry<String, Boolean> entry : entries) {
                             if (!entry.getValue()) {
                                 allGranted = false;
