@@ -472,9 +472,8 @@ public class MineFgt extends BaseFgt {
             constraintLayout.getViewById(id).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String newTypeId = orderStatus.get(v.getId());
                     Bundle args = new Bundle();
-                    args.putString("orderStatus", newTypeId);
+                    args.putString("orderStatus", orderStatus.get(v.getId()));
                     startActivity(MyOrderAty.class, args);
                 }
             });
