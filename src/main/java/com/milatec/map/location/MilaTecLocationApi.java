@@ -27,7 +27,7 @@ public class MilaTecLocationApi {
         @Override
         public void onLocationChanged(AMapLocation location) {
             if (location==null) return;
-            if(location.getErrorCode()==0){
+            if(location.getErrorCode()==AMapLocation.LOCATION_SUCCESS){
                 if(isNeedNearestPoi){
                     MilaTecChoosingApi.getInstance().doSearchPoi(context, location.getLatitude(), location.getLongitude(), null, location.getCityCode(), 1, 1, new PoiSearch.OnPoiSearchListener() {
                         @Override

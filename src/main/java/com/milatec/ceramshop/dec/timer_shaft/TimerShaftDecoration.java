@@ -34,7 +34,7 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
     //默认时间点大小
     public final int mDefaultTimeDotWidth = 8;
 
-    private int mTimerShaftWidth = -1;
+    private int mTimerShaftWidth = WHITE_WRAP_CONTENT;
 
     //默认时间轴颜色
     private int mTimerShaftLineColor = 0xff999999;
@@ -599,7 +599,7 @@ public class TimerShaftDecoration extends RecyclerView.ItemDecoration {
         if (res != 0) {
             // The themed overload exists only from API 21. Older versions fall back to the call
             // without a theme.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 drawable = resources.getDrawable(res, mContext.getTheme());
             } else {
                 drawable = resources.getDrawable(res);

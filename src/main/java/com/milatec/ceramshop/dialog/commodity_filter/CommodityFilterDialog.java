@@ -58,8 +58,8 @@ public class CommodityFilterDialog extends BaseDialog<CommodityFilterDialog.Hold
 
     @Override
     protected int height() {
-        // -1 is MATCH_PARENT, so the drawer fills the full height.
-        return -1;
+        // The drawer fills the full height.
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override

@@ -61,7 +61,7 @@ public class SendNotification {
         NotificationCompat.Builder notificationBuilder;
         // On API 26+ the importance comes from the channel, so priority is set only on older
         // versions.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //3,使用NotificationCompat.Builder对象（消息通知构造器）对Notification中的参数进行赋值
             notificationBuilder = new NotificationCompat.Builder(mContext, NOTIFICATION_CHANNEL_ID);
         } else {
@@ -100,7 +100,7 @@ public class SendNotification {
     public static void initializeChannel(Context mContext) {
         // NotificationChannel exists only from API 26; returning early avoids calling missing
         // classes.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             //版本小于8不用添加渠道
             return;
         }

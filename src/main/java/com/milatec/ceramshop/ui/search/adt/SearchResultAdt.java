@@ -76,8 +76,8 @@ public class SearchResultAdt extends BaseMultiItemQuickAdapter<MultiItemEntity, 
         // Clicks on the shop name go to the adapter's child click listener.
         helper.addOnClickListener(R.id.commodity_tv_shop)
                 .setText(R.id.commodity_tv_name, bean.getGoods_name())
-                .setText(R.id.commodity_tv_price, HtmlCompat.fromHtml(priceStr, 256))
-                .setText(R.id.commodity_tv_raw_price, HtmlCompat.fromHtml(rawPriceStr, 256))
+                .setText(R.id.commodity_tv_price, HtmlCompat.fromHtml(priceStr, HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS))
+                .setText(R.id.commodity_tv_raw_price, HtmlCompat.fromHtml(rawPriceStr, HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS))
                 .setText(R.id.commodity_tv_sales, salesStr)
                 .setText(R.id.commodity_tv_shop, bean.getShop_name())
                 // 隐藏运费

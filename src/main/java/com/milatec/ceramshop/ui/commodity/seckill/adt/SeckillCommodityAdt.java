@@ -38,8 +38,8 @@ public class SeckillCommodityAdt extends BaseQuickAdapter<GetSeckillGoodsBean.Li
         baseViewHolder
                 .setText(R.id.seckill_commodity_tv_name, listBean.getGoods_name())
                 .setText(R.id.seckill_commodity_tv_limit, listBean.getSales_msg())
-                .setText(R.id.seckill_commodity_tv_price, HtmlCompat.fromHtml(sallerPrice, 256))
-                .setText(R.id.seckill_commodity_tv_raw_price, HtmlCompat.fromHtml(marketPrice, 256));
+                .setText(R.id.seckill_commodity_tv_price, HtmlCompat.fromHtml(sallerPrice, HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS))
+                .setText(R.id.seckill_commodity_tv_raw_price, HtmlCompat.fromHtml(marketPrice, HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS));
         String limit = checkStr(listBean.getNumber_limit(), "0");
         String sales = checkStr(listBean.getSales_num(), "0");
         ImageView soldOut = baseViewHolder.getView(R.id.seckill_commodity_iv_sold_out);

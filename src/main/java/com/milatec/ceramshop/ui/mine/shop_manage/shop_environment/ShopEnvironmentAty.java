@@ -267,7 +267,7 @@ public class ShopEnvironmentAty extends BaseAty {
                 for (LocalMedia localMedia : result) {
                     // On API 29 and above the path comes from getAndroidQToPath, otherwise from
                     // getPath; upload opens each path as a File.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         images.add(localMedia.getAndroidQToPath());
                     } else {
                         images.add(localMedia.getPath());
