@@ -22,6 +22,8 @@ import com.milatec.ceramshop.utils.UserUtils;
 import com.milatec.tab.toolkit.AppManager;
 import com.milatec.tab.toolkit.ListUtils;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,11 +32,11 @@ public class ConfirmOrderPresenterImpl extends ConfirmOrderPresenter<ConfirmOrde
     public final static int REQUEST_CODE_COUPON = 1;
     public final static int REQUEST_CODE_ADDRESS = 16;
     /**
-     * Each shop becomes one "shopId":"value" pair; values are inserted unescaped, so a quote in a
-     * remark ends up raw inside the JSON text.
+     * Each shop becomes one "shopId":"value" pair; the remark template takes the value already
+     * quoted and escaped, so a quote in a remark stays part of the text.
      */
     private final String couponInfoTemplate = "\"%1$s\":\"%2$s\"";
-    private final String remarkInfoTemplate = "\"%1$s\":\"%2$s\"";
+    private final String remarkInfoTemplate = "\"%1$s\":%2$s";
 
     private final String where;           // 来源
     private final String commodityType;   // 商品类型
@@ -375,7 +377,7 @@ public class ConfirmOrderPresenterImpl extends ConfirmOrderPresenter<ConfirmOrde
                 remark = "";
             }
             couponInfoBuffer.append(String.format(couponInfoTemplate, shopInfoBean.getShop_id(), mCpnId));
-            remarkInfoBuffer.append(String.format(remarkInfoTemplate, shopInfoBean.getShop_id(), remark));
+            remarkInfoBuffer.append(String.format(remarkInfoTemplate, shopInfoBean.getShop_id(), JSONObject.quote(remark)));
         }
         couponInfoBuffer.append("}");
         remarkInfoBuffer.append("}");

@@ -2,9 +2,9 @@
  * Lets the user type a keyword, runs an asynchronous POI keyword search with it, lists the hits
  * twenty per page, and returns the tapped hit to the caller as the activity result. Each change of
  * the input text starts a fresh search that replaces mPoiSearch, while scrolling to the end of the
- * list asks that same PoiSearch for its next page. One listener, set in search(), tells the two
- * cases apart by whether the adapter is in its loading-more state. Clearing the input empties the
- * list without searching.
+ * list asks that same PoiSearch for its next page. One listener, set in search(), drops replies of
+ * a replaced search and tells the two cases apart by the page asked for. Clearing the input empties
+ * the list without searching.
  */
 package com.milatec.ceramshop.ui.location;
 
@@ -171,10 +171,15 @@ public class LocationSearchAty extends BaseAty {
 		query.setPageNum(1);
 		// A new PoiSearch replaces the previous one, so later load-more requests page through this
 		// keyword.
-		mPoiSearch = new PoiSearch(this, query);
+		final PoiSearch poiSearch = new PoiSearch(this, query);
+		mPoiSearch = poiSearch;
 		mPoiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
 			@Override
 			public void onPoiSearched(PoiResult poiResult, int rCode) {
+				// A late reply for an earlier keyword is dropped once a newer search replaced it.
+				if (poiSearch != mPoiSearch) {
+					return;
+				}
 				if (null == poiResult) {
 					// A failed load-more goes back to its previous page so a retry asks for it again.
 					PoiSearch.Query failedQuery = mPoiSearch.getQuery();
@@ -186,10 +191,10 @@ public class LocationSearchAty extends BaseAty {
 					return;
 				}
 				ArrayList<PoiItem> pois = poiResult.getPois();
-				// While loading more, an empty page ends paging and a non-empty one is appended;
-				// otherwise the page replaces the list, e.g. typing another letter swaps the rows
-				// for the new keyword's first 20 hits.
-				if (mLocationAdt.isLoading()) {
+				// A later page ends paging when empty and is appended otherwise; page 1 replaces the
+				// list, e.g. typing another letter swaps the rows for the new keyword's first 20 hits,
+				// even while the old keyword's next page was loading.
+				if (1 < mPoiSearch.getQuery().getPageNum()) {
 					if (ListUtils.isEmpty(pois)) {
 						mLocationAdt.loadMoreEnd();
 					} else {

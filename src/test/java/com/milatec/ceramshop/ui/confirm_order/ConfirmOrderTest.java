@@ -136,6 +136,14 @@ public class ConfirmOrderTest extends TradeTestCase {
     }
 
     @Test
+    public void aRemarkWithQuotesReachesTheOrderAsTyped() {
+        Activity confirm = open(ConfirmOrderAty.class, "where", "commodity", "goodsId", "2", "quantity", "1");
+        waitFor(() -> rows(shops(confirm)) == 1);
+        ((EditText) row(shops(confirm), 1).findViewById(R.id.confirm_order_edt_remark)).setText("放在\"后门\"\\旁");
+        assertEquals("放在\"后门\"\\旁", ordersOf(submit(confirm)).get(0).get("remark").getAsString());
+    }
+
+    @Test
     public void seckillOfTheRunningSession() {
         loginAs(MEMBER, "123456");
         String session = null;
